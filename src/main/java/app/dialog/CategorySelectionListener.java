@@ -1,0 +1,72 @@
+package app.dialog;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+
+import app.records.ReportOptions;
+
+/**
+ * Stores the chosen unit category in owner.selectedIndex and swaps the mode spinner to that
+ * category's list. ItemSelectionListener indexes arrays by the same selectedIndex, so both
+ * switches must map 0 to 6 to the same arrays in the same order.
+ */
+final class CategorySelectionListener implements AdapterView.OnItemSelectedListener {
+    final ProcedureEditDialog owner;
+
+    @Override
+    public final void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
+        ArrayAdapter arrayAdapter;
+        // Read from the static unitSpinner rather than the pos argument.
+        owner.selectedIndex = ProcedureEditDialog.unitSpinner.getSelectedItemPosition();
+        ArrayAdapter adapter;
+        switch(owner.selectedIndex) {
+            case 0:
+                arrayAdapter = new ArrayAdapter(owner.g(), android.R.layout.simple_spinner_item, ReportOptions.airwayProcedures);
+                arrayAdapter.setDropDownViewResource(17367049);
+                adapter = arrayAdapter;
+                break;
+            case 1:
+                adapter = new ArrayAdapter(owner.g(), android.R.layout.simple_spinner_item, ReportOptions.ventilationProcedures);
+                adapter.setDropDownViewResource(17367049);
+                break;
+            case 2:
+                adapter = new ArrayAdapter(owner.g(), android.R.layout.simple_spinner_item, ReportOptions.lineTypes);
+                adapter.setDropDownViewResource(17367049);
+                break;
+            case 3:
+                adapter = new ArrayAdapter(owner.g(), android.R.layout.simple_spinner_item, ReportOptions.monitoringTypes);
+                adapter.setDropDownViewResource(17367049);
+                break;
+            case 4:
+                adapter = new ArrayAdapter(owner.g(), android.R.layout.simple_spinner_item, ReportOptions.drainageTypes);
+                adapter.setDropDownViewResource(17367049);
+                break;
+            case 5:
+                adapter = new ArrayAdapter(owner.g(), android.R.layout.simple_spinner_item, ReportOptions.ultrasoundTypes);
+                adapter.setDropDownViewResource(17367049);
+                break;
+            case 6:
+                adapter = new ArrayAdapter(owner.g(), android.R.layout.simple_spinner_item, ReportOptions.imagingTypes);
+                adapter.setDropDownViewResource(17367049);
+                break;
+            default:
+                arrayAdapter = null;
+                adapter = arrayAdapter;
+                break;
+        }
+        // The static modeAdapter is replaced on every category selection, and the mode spinner is
+        // given the new list.
+        ProcedureEditDialog.modeAdapter = adapter;
+        ProcedureEditDialog.modeAdapter.notifyDataSetChanged();
+        ProcedureEditDialog.modeSpinner.setAdapter(ProcedureEditDialog.modeAdapter);
+    }
+
+    CategorySelectionListener(ProcedureEditDialog fragment) {
+        owner = fragment;
+    }
+
+    @Override
+    public final void onNothingSelected(AdapterView<?> parent) {
+    }
+}

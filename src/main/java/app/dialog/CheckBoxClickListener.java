@@ -1,0 +1,237 @@
+package app.dialog;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import androidx.fragment.app.C_2;
+
+/**
+ * Shared click handler. The owner must be a ProfileFragment in mode 0 and a RecordFragment in any
+ * other mode, or the casts fail.
+ */
+final class CheckBoxClickListener implements View.OnClickListener {
+   public final int mode;
+   final C_2 owner;
+
+   // mode 0 serves a ProfileFragment, any other mode the check boxes of a RecordFragment
+   @Override
+   public final void onClick(View v) {
+      switch(this.mode) {
+      case 0:
+         ProfileFragment fragment = (ProfileFragment)this.owner;
+         // The toggle's current text becomes the stored gender, rather than a flag.
+         fragment.gender = fragment.genderToggle.getText().toString();
+         break;
+      default:
+         // Only check boxes may be clicked in a non-zero mode, because the click target is cast to
+         // CheckBox.
+         CheckBox checkBox = (CheckBox)v;
+         // Each id sets the checkStates index at which RecordFragment stored that box in
+         // checkBoxes, so the two tables must change together. Ids not listed here leave
+         // checkStates untouched.
+         switch(checkBox.getId()) {
+         // The ids are not in index order: 2131296709 is index 0. isChecked already shows the
+         // state after the click, and checkStates must already hold 27 entries.
+         case 2131296709:
+            if (checkBox.isChecked()) {
+               ((RecordFragment)this.owner).checkStates[0] = 'Y';
+            } else {
+               ((RecordFragment)this.owner).checkStates[0] = 'N';
+            }
+            break;
+         // 2131296710 to 2131296719 map to indexes 9 to 18.
+         case 2131296710:
+            if (checkBox.isChecked()) {
+               ((RecordFragment)this.owner).checkStates[9] = 'Y';
+            } else {
+               ((RecordFragment)this.owner).checkStates[9] = 'N';
+            }
+            break;
+         case 2131296711:
+            if (checkBox.isChecked()) {
+               ((RecordFragment)this.owner).checkStates[10] = 'Y';
+            } else {
+               ((RecordFragment)this.owner).checkStates[10] = 'N';
+            }
+            break;
+         case 2131296712:
+            if (checkBox.isChecked()) {
+               ((RecordFragment)this.owner).checkStates[11] = 'Y';
+            } else {
+               ((RecordFragment)this.owner).checkStates[11] = 'N';
+            }
+            break;
+         case 2131296713:
+            if (checkBox.isChecked()) {
+               ((RecordFragment)this.owner).checkStates[12] = 'Y';
+            } else {
+               ((RecordFragment)this.owner).checkStates[12] = 'N';
+            }
+            break;
+         case 2131296714:
+            if (checkBox.isChecked()) {
+               ((RecordFragment)this.owner).checkStates[13] = 'Y';
+            } else {
+               ((RecordFragment)this.owner).checkStates[13] = 'N';
+            }
+            break;
+         case 2131296715:
+            if (checkBox.isChecked()) {
+               ((RecordFragment)this.owner).checkStates[14] = 'Y';
+            } else {
+               ((RecordFragment)this.owner).checkStates[14] = 'N';
+            }
+            break;
+         case 2131296716:
+            if (checkBox.isChecked()) {
+               ((RecordFragment)this.owner).checkStates[15] = 'Y';
+            } else {
+               ((RecordFragment)this.owner).checkStates[15] = 'N';
+            }
+            break;
+         case 2131296717:
+            if (checkBox.isChecked()) {
+               ((RecordFragment)this.owner).checkStates[16] = 'Y';
+            } else {
+               ((RecordFragment)this.owner).checkStates[16] = 'N';
+            }
+            break;
+         case 2131296718:
+            if (checkBox.isChecked()) {
+               ((RecordFragment)this.owner).checkStates[17] = 'Y';
+            } else {
+               ((RecordFragment)this.owner).checkStates[17] = 'N';
+            }
+            break;
+         case 2131296719:
+            if (checkBox.isChecked()) {
+               ((RecordFragment)this.owner).checkStates[18] = 'Y';
+            } else {
+               ((RecordFragment)this.owner).checkStates[18] = 'N';
+            }
+            break;
+         // Between those runs sits 2131296720, which maps to index 1.
+         case 2131296720:
+            if (checkBox.isChecked()) {
+               ((RecordFragment)this.owner).checkStates[1] = 'Y';
+            } else {
+               ((RecordFragment)this.owner).checkStates[1] = 'N';
+            }
+            break;
+         // 2131296721 to 2131296728 continue at indexes 19 to 26.
+         case 2131296721:
+            if (checkBox.isChecked()) {
+               ((RecordFragment)this.owner).checkStates[19] = 'Y';
+            } else {
+               ((RecordFragment)this.owner).checkStates[19] = 'N';
+            }
+            break;
+         case 2131296722:
+            if (checkBox.isChecked()) {
+               ((RecordFragment)this.owner).checkStates[20] = 'Y';
+            } else {
+               ((RecordFragment)this.owner).checkStates[20] = 'N';
+            }
+            break;
+         case 2131296723:
+            if (checkBox.isChecked()) {
+               ((RecordFragment)this.owner).checkStates[21] = 'Y';
+            } else {
+               ((RecordFragment)this.owner).checkStates[21] = 'N';
+            }
+            break;
+         case 2131296724:
+            if (checkBox.isChecked()) {
+               ((RecordFragment)this.owner).checkStates[22] = 'Y';
+            } else {
+               ((RecordFragment)this.owner).checkStates[22] = 'N';
+            }
+            break;
+         case 2131296725:
+            if (checkBox.isChecked()) {
+               ((RecordFragment)this.owner).checkStates[23] = 'Y';
+            } else {
+               ((RecordFragment)this.owner).checkStates[23] = 'N';
+            }
+            break;
+         case 2131296726:
+            if (checkBox.isChecked()) {
+               ((RecordFragment)this.owner).checkStates[24] = 'Y';
+            } else {
+               ((RecordFragment)this.owner).checkStates[24] = 'N';
+            }
+            break;
+         case 2131296727:
+            if (checkBox.isChecked()) {
+               ((RecordFragment)this.owner).checkStates[25] = 'Y';
+            } else {
+               ((RecordFragment)this.owner).checkStates[25] = 'N';
+            }
+            break;
+         case 2131296728:
+            if (checkBox.isChecked()) {
+               ((RecordFragment)this.owner).checkStates[26] = 'Y';
+            } else {
+               ((RecordFragment)this.owner).checkStates[26] = 'N';
+            }
+            break;
+         // 2131296729 to 2131296735 map to indexes 2 to 8.
+         case 2131296729:
+            if (checkBox.isChecked()) {
+               ((RecordFragment)this.owner).checkStates[2] = 'Y';
+            } else {
+               ((RecordFragment)this.owner).checkStates[2] = 'N';
+            }
+            break;
+         case 2131296730:
+            if (checkBox.isChecked()) {
+               ((RecordFragment)this.owner).checkStates[3] = 'Y';
+            } else {
+               ((RecordFragment)this.owner).checkStates[3] = 'N';
+            }
+            break;
+         case 2131296731:
+            if (checkBox.isChecked()) {
+               ((RecordFragment)this.owner).checkStates[4] = 'Y';
+            } else {
+               ((RecordFragment)this.owner).checkStates[4] = 'N';
+            }
+            break;
+         case 2131296732:
+            if (checkBox.isChecked()) {
+               ((RecordFragment)this.owner).checkStates[5] = 'Y';
+            } else {
+               ((RecordFragment)this.owner).checkStates[5] = 'N';
+            }
+            break;
+         case 2131296733:
+            if (checkBox.isChecked()) {
+               ((RecordFragment)this.owner).checkStates[6] = 'Y';
+            } else {
+               ((RecordFragment)this.owner).checkStates[6] = 'N';
+            }
+            break;
+         case 2131296734:
+            if (checkBox.isChecked()) {
+               ((RecordFragment)this.owner).checkStates[7] = 'Y';
+            } else {
+               ((RecordFragment)this.owner).checkStates[7] = 'N';
+            }
+            break;
+         // This is the last case, so the end of the switch ends it without a break.
+         case 2131296735:
+            if (checkBox.isChecked()) {
+               ((RecordFragment)this.owner).checkStates[8] = 'Y';
+            } else {
+               ((RecordFragment)this.owner).checkStates[8] = 'N';
+            }
+         }
+      }
+
+   }
+
+   public CheckBoxClickListener(int mode, C_2 owner) {
+      this.mode = mode;
+      this.owner = owner;
+   }
+}

@@ -1,0 +1,95 @@
+package app.dialog;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+
+import androidx.fragment.app.v_2;
+
+import java.util.Calendar;
+
+public class DatePickerFragment extends v_2 {
+
+    public DatePickerDialog.OnDateSetListener dateSetCallback;
+
+    /**
+     * initialDate must be "year-month-day" with a 1-based month and at least three numeric parts.
+     * A null value, fewer parts or non-numbers throw.
+     */
+    public static DatePickerFragment newInstance(String initialDate) {
+        DatePickerFragment fragment = new DatePickerFragment();
+        int year;
+        int month;
+        int day;
+
+        String[] p = initialDate.split("-");
+        int y = Integer.parseInt(p[0]);
+        // Years above 2050 lose 1900, which undoes the offset in strings built through
+        // java.sql.Date in StartDateSetListener: 3924 becomes 2024.
+        if (y > 2050) {
+            y -= 1900;
+        }
+        p[0] = String.valueOf(y);
+        // The parts are rebuilt and split again, so anything after the third part is dropped.
+        p = (p[0] + "-" + p[1] + "-" + p[2]).split("-");
+        year = Integer.parseInt(p[0]);
+        month = Integer.parseInt(p[1]);
+        day = Integer.parseInt(p[2]);
+
+        Bundle args = new Bundle();
+        args.putInt("year", year);
+        args.putInt("month", month);
+        args.putInt("day", day);
+        fragment.c0(args);
+
+        return fragment;
+    }
+
+    @Override
+    public Dialog q0() {
+        Context context = this.g();
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
+        // true picks the platform DatePickerDialog; false, the default, picks DateSelectDialog.
+        boolean dateInputStyle = preferences.getBoolean("dateInputStyle", false);
+
+        Dialog dialog;
+        if (this.i() == null) {
+            Calendar cal = Calendar.getInstance();
+            int year = cal.get(1);
+            int month = cal.get(2);
+            int day = cal.get(5);
+            if (dateInputStyle) {
+                dialog = new DatePickerDialog(this.g(), this.dateSetCallback, year, month, day);
+            } else {
+                dialog = new DateSelectDialog(this.g(), this.dateSetCallback, year, month, day);
+            }
+        } else {
+            int year = this.i().getInt("year", -1);
+            int month;
+            int day;
+            // -1 means no stored year, and today's date is used instead.
+            if (year == -1) {
+                Calendar cal = Calendar.getInstance();
+                year = cal.get(1);
+                month = cal.get(2);
+                day = cal.get(5);
+            } else {
+                // The stored month is 1-based and the pickers take 0-based months, so "2024-03-15"
+                // opens on month index 2.
+                month = this.i().getInt("month") - 1;
+                day = this.i().getInt("day");
+            }
+
+            if (dateInputStyle) {
+                dialog = new DatePickerDialog(this.g(), this.dateSetCallback, year, month, day);
+            } else {
+                dialog = new DateSelectDialog(this.g(), this.dateSetCallback, year, month, day);
+            }
+        }
+
+        return (Dialog)dialog;
+    }
+}

@@ -1,0 +1,105 @@
+package app.dialog;
+
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.text.format.DateUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.DatePicker;
+
+import androidx.fragment.app.FragmentActivity;
+
+import java.util.Calendar;
+
+/**
+ * Date dialog whose title shows the picked date while the calendar view is hidden. The callback
+ * receives the picker's year, 0-based month and day.
+ */
+public final class DateSelectDialog extends AlertDialog implements DialogInterface.OnClickListener, DatePicker.OnDateChangedListener {
+    private final DatePicker datePicker;
+    private final DatePickerDialog.OnDateSetListener dateSetCallback;
+    private final Calendar calendar;
+    private final Context context;
+    /**
+     * True when the title holds a formatted date, so the fixed title is set only once after the
+     * calendar view appears.
+     */
+    private boolean pendingTitle = true;
+
+    public DateSelectDialog(FragmentActivity context, DatePickerDialog.OnDateSetListener callback, int year, int month, int day) {
+        super(context);
+
+        this.dateSetCallback = callback;
+        this.calendar = Calendar.getInstance();
+        this.context = context;
+
+        View view = LayoutInflater.from(this.getContext()).inflate(R.layout.date_dialog, null);
+
+        this.setView(view);
+        // -1 and -2 are the codes onClick checks: -1 reports the date and -2 cancels.
+        this.setButton(-1, context.getString(R.string.date_time_set), this);
+        this.setButton(-2, context.getString(R.string.date_time_cancel), this);
+
+        this.datePicker = (DatePicker)view.findViewById(R.id.datePicker);
+        this.datePicker.init(year, month, day, this);
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        switch(which) {
+            case -2:
+                this.cancel();
+                break;
+            case -1:
+                if (this.dateSetCallback != null) {
+                    DatePicker datePicker = this.datePicker;
+                    // Clearing focus commits a value still being typed in the picker before it is
+                    // read. With a null callback this button reports nothing.
+                    datePicker.clearFocus();
+                    this.dateSetCallback.onDateSet(datePicker, datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
+                }
+        }
+
+    }
+
+    @Override
+    public void onDateChanged(DatePicker view, int year, int month, int day) {
+        // Re-initialising with the new date keeps this dialog as the change listener.
+        this.datePicker.init(year, month, day, this);
+        if (!this.datePicker.getCalendarViewShown()) {
+            this.calendar.set(1, year);
+            this.calendar.set(2, month);
+            this.calendar.set(5, day);
+            long dateMillis = this.calendar.getTimeInMillis();
+            String title = DateUtils.formatDateTime(this.context, dateMillis, 98326);
+
+            this.setTitle(title);
+            pendingTitle = true;
+        } else if (pendingTitle) {
+            pendingTitle = false;
+            this.setTitle(R.string.date_picker_dialog_title);
+        }
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        // Missing keys read as 0, as Bundle.getInt does.
+        int year = savedInstanceState.getInt("year");
+        int month = savedInstanceState.getInt("month");
+        int day = savedInstanceState.getInt("day");
+        datePicker.init(year, month, day, this);
+    }
+
+    @Override
+    public Bundle onSaveInstanceState() {
+        Bundle state = super.onSaveInstanceState();
+        state.putInt("year", datePicker.getYear());
+        state.putInt("month", datePicker.getMonth());
+        state.putInt("day", datePicker.getDayOfMonth());
+        return state;
+    }
+}

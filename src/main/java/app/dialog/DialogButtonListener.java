@@ -1,0 +1,29 @@
+package app.dialog;
+
+import android.content.DialogInterface;
+
+import androidx.fragment.app.v_2;
+
+final class DialogButtonListener implements DialogInterface.OnClickListener {
+    public final int buttonId;
+    final v_2 owner;
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // Mode 0 only cancels. Any other mode also reports false to the owner's listener, so the
+        // owner must then be a SaveDialog or the cast fails.
+        switch (buttonId) {
+            case 0:
+                dialog.cancel();
+                break;
+            default:
+                dialog.cancel();
+                ((SaveDialog)owner).listener.onResult(false);
+        }
+    }
+
+    public DialogButtonListener(v_2 owner, int mode) {
+        this.buttonId = mode;
+        this.owner = owner;
+    }
+}

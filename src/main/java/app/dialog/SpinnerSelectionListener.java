@@ -1,0 +1,46 @@
+package app.dialog;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import androidx.fragment.app.C_2;
+
+import app.records.ReportOptions;
+
+/**
+ * Kind 0 stores a teaching role on a ProcedureEditDialog owner; any other kind stores an organ
+ * count on a RecordFragment owner. The owner's type must match the kind or the cast fails. Both
+ * read the static spinner's position, not pos.
+ */
+final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
+
+    public final int kind;
+
+    final C_2 owner;
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
+        int temp;
+        int kind = this.kind;
+        C_2 owner = this.owner;
+        switch (kind) {
+            case 0:
+                temp = ProcedureEditDialog.procedureSpinner.getSelectedItemPosition();
+                ((ProcedureEditDialog) owner).pendingValue = ReportOptions.teachingRoles[temp];
+                break;
+            default:
+                temp = RecordFragment.spinner.getSelectedItemPosition();
+                ((RecordFragment) owner).selectedValue = ReportOptions.organCounts[temp];
+                break;
+        }
+    }
+
+    SpinnerSelectionListener(int postTimeout, C_2 fragment) {
+        kind = postTimeout;
+        owner = fragment;
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> arg0) {
+    }
+}

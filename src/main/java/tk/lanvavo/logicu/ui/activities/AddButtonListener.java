@@ -1,0 +1,30 @@
+package tk.lanvavo.logicu.ui.activities;
+
+import android.view.View;
+
+/**
+ * The class AddButtonListener.
+ */
+final class AddButtonListener extends T.b_2
+{
+    // –– Final field
+    final ViewActivity mActivity;
+
+    // CONSTRUCTOR
+    AddButtonListener(final ViewActivity act)
+    {
+        // Parent constructor
+        super();
+
+        mActivity = act;
+    }
+
+    /**
+     * Hands the clicked view straight to the owning activity's add handler.
+     */
+    @Override
+    public final void a(final View v)
+    {
+        mActivity.onAddClick(v);
+    }
+}

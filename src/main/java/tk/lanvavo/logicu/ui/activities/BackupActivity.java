@@ -1,0 +1,255 @@
+package tk.lanvavo.logicu.ui.activities;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+
+import butterknife.BindView;
+
+import java.io.File;
+import java.util.Calendar;
+
+import formatting.NumberText;
+import helpers.ActivityRelauncher;
+import listeners.BackupCheckedListener;
+import listeners.BackupOptionListener;
+import strings.PathUtil;
+import strings.StringUtil;
+import tk.lanvavo.logicu.R;
+
+/**
+ * Writes a CSV backup on a background thread and can share it by mail, and the backup button is
+ * enabled on each resume.
+ */
+public final class BackupActivity extends DropboxActivity {
+    private final int layoutId = R.layout.activity_submit;
+    private final boolean keepScreenOn = true;
+    private ProgressBar progressBar;
+    private TextView statusView;
+    private RadioButton localRadio;
+    private TextView infoView;
+    private final BackupProgressHandler listener = new BackupProgressHandler(this);
+    @BindView
+    public Button backupButton;
+    public SharedPreferences prefs;
+    @BindView
+    public View rootView;
+    private String fileUri;
+    private int recordCount;
+
+    /**
+     * These static accessors expose private state to code outside this class.
+     */
+    public static final TextView getInfoView(BackupActivity backupActivity) {
+        return backupActivity.infoView;
+    }
+
+    /**
+     * Each call rebuilds the path and overwrites fileUri as a side effect.
+     */
+    public static final File getBackupFile(BackupActivity backupActivity) {
+        return backupActivity.createBackupFile();
+    }
+
+    public static final ProgressBar getProgressBar(BackupActivity backupActivity) {
+        return backupActivity.progressBar;
+    }
+
+    public static final void sendBackupEmail(BackupActivity backupActivity) {
+        backupActivity.getClass();
+        PreferenceManager.getDefaultSharedPreferences(backupActivity).getString("email", "");
+        Calendar instance = Calendar.getInstance();
+        int year = instance.get(1);
+        // Calendar months count from 0, so month index 2 prints as 3, and day 5 gives 5/3/
+        // followed by the year.
+        int month = instance.get(2) + 1;
+        int day = instance.get(5);
+        String subject = "Backup from LogICU at " + day + '/' + month + '/' + year;
+        StringBuilder bodyBuilder = new StringBuilder().append("Backup at ").append(day).append('/').append(month).append('/').append(year).append(" with ");
+        int records = backupActivity.recordCount;
+        String body = NumberText.format(bodyBuilder, records, " records From LogICU");
+        Intent intent = new Intent("android.intent.action.SEND");
+        // Flag 1 grants the receiving app read access to the attached URI.
+        intent.addFlags(1);
+        intent.setType("plain/text");
+        intent.putExtra("android.intent.extra.SUBJECT", subject);
+        intent.putExtra("android.intent.extra.TEXT", body);
+        // Only createBackupFile sets fileUri, so a backup path must have been built before
+        // mailing.
+        String savedUri = backupActivity.fileUri;
+        U1.d.b(savedUri);
+        File backupFile = backupActivity.createBackupFile();
+        // Newer platforms get a provider URI instead of the plain file URI
+        intent.putExtra("android.intent.extra.STREAM", Build.VERSION.SDK_INT > 24 ? FileProvider.b(backupActivity, backupFile) : Uri.parse(savedUri));
+        backupActivity.startActivity(Intent.createChooser(intent, "Send mail..."));
+    }
+
+    public static final void setRecordCount(BackupActivity backupActivity, int count) {
+        backupActivity.recordCount = count;
+    }
+
+    /**
+     * In local mode one fixed name is reused, so each local backup overwrites the last. Otherwise
+     * the name carries the date, for example Backup_<year>_3_5.csv, with no zero padding. The
+     * directory is created on first use.
+     */
+    private final File createBackupFile() {
+        String path;
+        String dir = getFilesDir().getPath() + "/backup";
+        File file = new File(dir);
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+        RadioButton radioButton = this.localRadio;
+        U1.d.b(radioButton);
+        if (radioButton.isChecked()) {
+            path = StringUtil.concat(dir, "/logICU_Backup.csv");
+        } else {
+            Calendar instance = Calendar.getInstance();
+            path = dir + "/Backup_" + instance.get(1) + "_" + (instance.get(2) + 1) + "_" + instance.get(5) + ".csv";
+        }
+        String uri = PathUtil.addPrefix("file://", path);
+        this.fileUri = uri;
+        return new File(path);
+    }
+
+    public final void onBackupClick(View view) {
+        U1.d.e(view, "v");
+        View barView = this.progressBar;
+        U1.d.b(barView);
+        // 0 is VISIBLE.
+        barView.setVisibility(0);
+        ProgressBar bar = this.progressBar;
+        U1.d.b(bar);
+        bar.setProgress(0);
+        new BackupWriterThread(this, this, this.listener).start();
+        Calendar instance = Calendar.getInstance();
+        // Stored as year-month-day without padding, for example <year>-3-5. It is recorded as soon
+        // as the writer thread starts, not when it finishes.
+        String date = instance.get(1) + "-" + (instance.get(2) + 1) + "-" + instance.get(5);
+        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
+        SharedPreferences.Editor editor = defaultSharedPreferences.edit();
+        editor.putString("backupDate", date);
+        editor.commit();
+        setTitle("Last backup on " + ActivityRelauncher.formatBackupDate(date));
+    }
+
+    @Override
+    protected final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
+        U1.d.d(defaultSharedPreferences, "getDefaultSharedPreferences(this)");
+        this.prefs = defaultSharedPreferences;
+        ProgressBar bar = (ProgressBar) findViewById(R.id.progress_backup);
+        this.progressBar = bar;
+        U1.d.b(bar);
+        // 4 is INVISIBLE, so the bar stays hidden but keeps its layout space.
+        bar.setVisibility(4);
+        this.statusView = (TextView) findViewById(R.id.status);
+        this.infoView = (TextView) findViewById(R.id.info);
+        RadioButton radioButton = (RadioButton) findViewById(R.id.rb_local);
+        this.localRadio = radioButton;
+        U1.d.b(radioButton);
+        radioButton.setOnCheckedChangeListener(new BackupCheckedListener(this));
+        RadioButton checkedButton = this.localRadio;
+        U1.d.b(checkedButton);
+        // The listener is attached first, so checking local here also runs it. Local is the
+        // default choice.
+        checkedButton.setChecked(true);
+        RadioButton emailButton = (RadioButton) findViewById(R.id.rb_email);
+        U1.d.b(emailButton);
+        emailButton.setOnCheckedChangeListener(new BackupOptionListener(this));
+        SharedPreferences sharedPreferences = this.prefs;
+        if (sharedPreferences != null) {
+            String string = sharedPreferences.getString("backupDate", "");
+            U1.d.b(string);
+            // A stored date shorter than 2 characters, including the empty default, counts as no
+            // backup.
+            setTitle(string.length() < 2 ? "No backup information" : "Last backup on " + ActivityRelauncher.formatBackupDate(string));
+            return;
+        }
+        U1.d.h("prefs");
+        throw null;
+    }
+
+    @Override
+    public final void onFileAccessReady() {
+        // Runs on every resume, and a missing backup button throws a NullPointerException.
+        Button button = this.backupButton;
+        if (button != null) {
+            button.setEnabled(true);
+        } else {
+            U1.d.h("backupButton");
+            throw null;
+        }
+    }
+
+    @Override
+    protected final void onDropboxLinked() {
+    }
+
+    public void setRootView(View view) {
+        U1.d.e(view, "<set-?>");
+        this.rootView = view;
+    }
+
+    /**
+     * Returns the keepScreenOn field, which is always true.
+     */
+    @Override
+    public final boolean isHomeUpEnabled() {
+        return this.keepScreenOn;
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return this.layoutId;
+    }
+
+    /**
+     * Acts only when show is true. False leaves the status text and the progress bar as they are.
+     */
+    public static void showBackupStatus(BackupActivity activity, boolean show) {
+        U1.d.e(activity, "this$0");
+        if (show) {
+            TextView statusView = activity.statusView;
+            U1.d.b(statusView);
+            statusView.setText(R.string.backup_status);
+            View progressBar = activity.progressBar;
+            U1.d.b(progressBar);
+            progressBar.setVisibility(View.VISIBLE);
+            ProgressBar bar = activity.progressBar;
+            U1.d.b(bar);
+            bar.setProgress(0);
+        }
+    }
+
+    /**
+     * Acts only when show is true. False leaves the status text and the progress bar as they are.
+     */
+    public static void showRestoreStatus(BackupActivity activity, boolean show) {
+        U1.d.e(activity, "this$0");
+        if (show) {
+            TextView statusView = activity.statusView;
+            U1.d.b(statusView);
+            statusView.setText(R.string.restore_status);
+            View progressBar = activity.progressBar;
+            U1.d.b(progressBar);
+            progressBar.setVisibility(View.VISIBLE);
+            ProgressBar bar = activity.progressBar;
+            U1.d.b(bar);
+            bar.setProgress(0);
+        }
+    }
+
+}

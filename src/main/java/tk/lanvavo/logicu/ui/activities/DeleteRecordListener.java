@@ -1,0 +1,38 @@
+package tk.lanvavo.logicu.ui.activities;
+
+import android.content.DialogInterface;
+
+import app.records.RecordDatabase;
+
+public final class DeleteRecordListener implements DialogInterface.OnClickListener {
+    public final ViewActivity activity;
+    public final int recordId;
+
+    /**
+     * Called when OK is pressed in the delete dialog, with which ignored. It deletes, reports the
+     * result in a snackbar, releases the database, then reloads.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        final int none = ViewActivity.NONE;
+        RecordDatabase.initializeInstance2(activity.getApplicationContext());
+        RecordDatabase database = RecordDatabase.getInstance();
+        database.openDatabase();
+        if (database.deleteRecord(recordId))
+            snackbar.SnackbarMaker.success(2131820607, activity.getRootView()).A();
+        else
+            snackbar.SnackbarMaker.failure(2131820606, activity.getRootView()).A();
+
+        database.release();
+        // Calling onResume starts a new LoadRecordsTask, so the deleted record leaves the list and
+        // the title count.
+        activity.onResume();
+    }
+
+    public DeleteRecordListener(ViewActivity activity, int recordId) {
+        super();
+        this.activity = activity;
+        this.recordId = recordId;
+    }
+
+}

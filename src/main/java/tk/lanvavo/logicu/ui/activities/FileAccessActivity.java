@@ -1,0 +1,21 @@
+package tk.lanvavo.logicu.ui.activities;
+
+import androidx.core.app.w_2;
+
+import report.FileAccessCallback;
+import tk.lanvavo.logicu.ui.BaseActivity;
+
+public abstract class FileAccessActivity extends BaseActivity implements FileAccessCallback {
+    public FileAccessActivity() {
+        new w_2();
+    }
+
+    /**
+     * Subclasses are told file access is ready on every resume, not just the first.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        onFileAccessReady();
+    }
+}

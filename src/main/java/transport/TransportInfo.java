@@ -1,0 +1,22 @@
+package transport;
+
+import analytics.event.Encoding;
+import analytics.event.Event;
+
+import com.google.auto.value.AutoValue;
+
+/**
+ * AutoValue generates equals, hashCode and toString from all five getters.
+ */
+@AutoValue
+abstract class TransportInfo {
+  public abstract String getTransportName();
+
+  abstract Event getEncoding();
+
+  abstract androidx.core.text.d getFormatter();
+
+  public abstract TransportMessage getEvent();
+
+  public abstract Encoding getClientInfo();
+}
