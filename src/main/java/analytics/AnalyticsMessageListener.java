@@ -62,7 +62,7 @@ final class AnalyticsMessageListener implements AnalyticsListener {
   }
 
   /** Sets the handler for messages of any other origin. */
-  public final void setFallbackHandler(androidx.core.graphics.h_2 fallbackHandler) {
+  public final void setFallbackHandler(AnalyticsEventReceiver fallbackHandler) {
     this.fallbackHandler = fallbackHandler;
   }
 }

@@ -23,6 +23,6 @@ public final class HomeNameDialogListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialog, int which) {
         // Passes the EditText itself, not its text, so verifyPassword sees whatever the field
         // holds at click time.
-        HomeActivity.verifyPassword(input, activity, dialog);
+        HomeActivity.Companion.verifyPassword(input, activity, dialog);
     }
 }

@@ -1,5 +1,6 @@
 package listeners;
 
+import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
 import tk.lanvavo.logicu.ui.activities.ReportActivity;
@@ -20,10 +21,10 @@ public final class ReportSelectAllListener implements CompoundButton.OnCheckedCh
         if (isChecked) {
             // Index 0 is skipped; the list needs at least 12 entries or get() throws.
             for (int i = 1; i <= 11; i++)
-                activity.getCheckBoxes().get(i).setChecked(true);
+                ((CheckBox) activity.getCheckBoxes().get(i)).setChecked(true);
         } else {
             for (int i = 1; i <= 11; i++)
-                activity.getCheckBoxes().get(i).setChecked(false);
+                ((CheckBox) activity.getCheckBoxes().get(i)).setChecked(false);
         }
     }
 }

@@ -44,19 +44,19 @@ public final class TabInfo {
                 fragment = new ProcedureListFragment();
                 Bundle procedureBundle = new Bundle();
                 procedureBundle.putInt("record", recordId);
-                fragment.c0(procedureBundle);
+                fragment.setArguments(procedureBundle);
                 break;
             case 2:
                 fragment = new RecordFragment();
                 Bundle recordBundle = new Bundle();
                 recordBundle.putInt("record", recordId);
-                fragment.c0(recordBundle);
+                fragment.setArguments(recordBundle);
                 break;
             case 1:
                 fragment = new ProfileFragment();
                 Bundle profileBundle = new Bundle();
                 profileBundle.putInt("record", recordId);
-                fragment.c0(profileBundle);
+                fragment.setArguments(profileBundle);
                 break;
             // Any type other than 1, 2 or 3 yields null.
             default:

@@ -1,5 +1,6 @@
 package listeners;
 
+import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -19,12 +20,12 @@ public final class TabPagerAdapter extends PagerAdapter {
     final CreateActivity activity;
     private final FragmentManager fragmentManager;
     /**
-     * Created on first need, shared by every item call, and set back to null only by b().
+     * Created on first need, shared by every item call, and set back to null only by finishUpdate().
      */
     private FragmentTransaction transaction = null;
     private Fragment currentFragment = null;
     /**
-     * Stops a nested b() from calling transaction.f() again while an earlier call is still
+     * Stops a nested finishUpdate() from committing the transaction again while an earlier call is still
      * running.
      */
     private boolean committing;
@@ -46,7 +47,7 @@ public final class TabPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final void l(ViewGroup container) {
+    public final void startUpdate(ViewGroup container) {
         // The tag built in instantiateItem embeds the container id, so a container without one is
         // rejected.
         if (container.getId() == View.NO_ID)
@@ -57,7 +58,7 @@ public final class TabPagerAdapter extends PagerAdapter {
     @Override
     public final Object instantiateItem(ViewGroup container, int position) {
         if (transaction == null)
-            transaction = fragmentManager.f();
+            transaction = fragmentManager.beginTransaction();
 
         // The position serves as the item id, e.g. container id 7 and position 2 give the tag
         // "android:switcher:7:2".
@@ -65,75 +66,76 @@ public final class TabPagerAdapter extends PagerAdapter {
 
         // Do we already have this fragment?
         String name = "android:switcher:" + container.getId() + ":" + itemId;
-        Fragment fragment = fragmentManager.Q(name);
+        Fragment fragment = fragmentManager.findFragmentByTag(name);
         if (fragment != null) {
-            transaction.d(fragment);
+            transaction.attach(fragment);
         } else {
             fragment = CreateActivity.getTabs(activity)
                     .get(position).createFragment();
-            transaction.b(container.getId(), fragment, "android:switcher:"
+            transaction.add(container.getId(), fragment, "android:switcher:"
                     + container.getId() + ":" + itemId);
         }
         // Only the current page keeps true; any other page starts with false for both calls.
         if (fragment != currentFragment) {
-            fragment.e0(false);
-            fragment.j0(false);
+            fragment.setMenuVisibility(false);
+            fragment.setUserVisibleHint(false);
         }
         return fragment;
     }
 
     @Override
-    public final void j(Object object) {
+    public final void setPrimaryItem(ViewGroup container, int position, Object object) {
         Fragment fragment = (Fragment) object;
         // Setting the same page again changes nothing; otherwise the old page gets false and the
         // new one true.
         if (fragment != currentFragment) {
             if (currentFragment != null) {
-                currentFragment.e0(false);
-                currentFragment.j0(false);
+                currentFragment.setMenuVisibility(false);
+                currentFragment.setUserVisibleHint(false);
             }
-            fragment.e0(true);
-            fragment.j0(true);
+            fragment.setMenuVisibility(true);
+            fragment.setUserVisibleHint(true);
             currentFragment = fragment;
         }
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void destroyItem(ViewGroup container, int position, Object obj) {
         Fragment fragment = (Fragment) obj;
         if (transaction == null)
-            transaction = fragmentManager.f();
-        transaction.g(fragment);
-        // Forgets a removed page so that a later j() does not touch it.
+            transaction = fragmentManager.beginTransaction();
+        transaction.detach(fragment);
+        // Forgets a removed page so that a later setPrimaryItem() does not touch it.
         if (fragment.equals(this.currentFragment))
             this.currentFragment = null;
     }
 
     @Override
     public final boolean isViewFromObject(View view, Object object) {
-        return ((Fragment)object).s() == view;
+        return ((Fragment)object).getView() == view;
     }
 
     @Override
-    public final void h() {
+    public final void restoreState(Parcelable state, ClassLoader loader) {
     }
 
     @Override
-    public final void i() {
+    public final Parcelable saveState() {
+        return null;
     }
 
     @Override
-    public final void b() {
+    public final void finishUpdate(ViewGroup container) {
         if (transaction != null) {
             if (!committing) {
                 try {
                     committing = true;
-                    transaction.f();
+                    transaction.commitNowAllowingStateLoss();
                 } finally {
                     committing = false;
                 }
             }
-            // Cleared even when f() was skipped, so the next item call starts a new transaction.
+            // Cleared even when the commit was skipped, so the next item call starts a new transaction.
             transaction = null;
         }
     }

@@ -434,7 +434,7 @@ public final class TableGenerator {
                     ArrayList<ProcedureEntry> entries = new ArrayList<ProcedureEntry>();
                     for (PatientRecord record : records) {
                         if (record.procedures.size() > 0) {
-                            for (ProcedureEntry entry : record.procedures) {
+                            for (ProcedureEntry entry : (java.util.List<ProcedureEntry>) record.procedures) {
                                 entries.add(entry);
                             }
                         }
@@ -561,7 +561,7 @@ public final class TableGenerator {
 
                         // the last row counts records without a category
                         if (src < 5) {
-                            sldfnsdl[0] = ReportOptions.dispatchCategories[src];
+                            sldfnsdl[0] = ReportOptions.dischargeOutcomes[src];
                         } else {
                             sldfnsdl[0] = "";
                         }
@@ -736,17 +736,17 @@ public final class TableGenerator {
                         db.release();
                         break;
                     }
-                    // Rows follow the order set by PatientRecordComparator, not the order the
+                    // Rows follow the order set by RecordDateComparator, not the order the
                     // database returned.
-                    Collections.sort(admissions, new PatientRecordComparator());
+                    Collections.sort(admissions, new RecordDateComparator());
                     String[] cells = new String[12];
                     for (PatientRecord record : admissions) {
                         cells[0] = ActivityRelauncher.formatDate(record.firstCareDate);
                         cells[1] = record.ageBand;
-                        cells[2] = record.gender;
+                        cells[2] = record.sex;
                         cells[3] = record.diagnosis;
-                        cells[4] = record.comorbidities;
-                        cells[5] = record.admissionReason;
+                        cells[4] = record.additionalDiagnosis;
+                        cells[5] = record.icuAdmissionReason;
                         // The medical specialty takes precedence, and the surgical one is shown
                         // only when the medical one is empty.
                         if (record.medicalSpecialty.length() > 0) {
@@ -755,11 +755,11 @@ public final class TableGenerator {
                             cells[6] = record.surgicalSpecialty;
                         }
                         cells[7] = record.involvement;
-                        cells[8] = record.organSupport;
+                        cells[8] = record.maxOrgans;
                         String procedureList;
                         if (record.procedures.size() > 0) {
                             StringBuilder builder = new StringBuilder();
-                            for (ProcedureEntry entry : record.procedures) {
+                            for (ProcedureEntry entry : (java.util.List<ProcedureEntry>) record.procedures) {
                                 builder.append(entry.toString());
                                 builder.append("\n");
                             }

@@ -17,7 +17,7 @@ final class SafeRunnable implements Runnable {
     try {
       delegate.run();
     } catch (Exception ex) {
-      androidx.activity.n_2.h("Executor", "Background execution failure.", ex);
+      android.util.Log.e("Executor", "Background execution failure.", ex);
     }
   }
 }

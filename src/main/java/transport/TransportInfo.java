@@ -14,7 +14,7 @@ abstract class TransportInfo {
 
   abstract Event getEncoding();
 
-  abstract androidx.core.text.d getFormatter();
+  abstract androidx.arch.core.util.Function<Event, byte[]> getFormatter();
 
   public abstract TransportMessage getEvent();
 

@@ -1,5 +1,5 @@
 package analytics.event;
 
 public interface HandlerFactory {
-  EventHandler createHandler(Encoding encoding, androidx.core.text.d converter);
+  EventHandler createHandler(Encoding encoding, androidx.arch.core.util.Function<Event, byte[]> converter);
 }

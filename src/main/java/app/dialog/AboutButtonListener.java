@@ -11,7 +11,7 @@ final class AboutButtonListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = AboutDialogFragment.DEFAULT_VALUE;
-        aboutFragment.n0();
+        aboutFragment.dismiss();
     }
 
     AboutButtonListener(AboutDialogFragment owner) {

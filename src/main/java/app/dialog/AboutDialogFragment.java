@@ -10,9 +10,11 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.DialogFragment;
 
-public class AboutDialogFragment extends v_2 {
+import tk.lanvavo.logicu.R;
+
+public class AboutDialogFragment extends DialogFragment {
 
     public final static int DEFAULT_VALUE = 0;
     /**
@@ -22,23 +24,23 @@ public class AboutDialogFragment extends v_2 {
     private String versionName = null;
 
     @Override
-    public void x(Bundle savedInstanceState) {
-        super.x(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         try {
-            versionName = g().getPackageManager().getPackageInfo(g().getPackageName(), 0).versionName;
+            versionName = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             Log.v("AboutDialogFragment", e.getMessage());
         }
 
-        u0(true);
+        setCancelable(true);
     }
 
     @Override
-    public View y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.p0().setTitle("About");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.getDialog().setTitle("About");
         // A tap outside the dialog closes it.
-        this.p0().setCanceledOnTouchOutside(true);
+        this.getDialog().setCanceledOnTouchOutside(true);
 
         View view = inflater.inflate( R.layout.about_dialog, container, false);
         TextView textView = view.findViewById( R.id.about_text );

@@ -3,7 +3,7 @@ package app.dialog;
 import android.view.View;
 import android.widget.CheckBox;
 
-import androidx.fragment.app.C_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Shared click handler. The owner must be a ProfileFragment in mode 0 and a RecordFragment in any
@@ -11,7 +11,7 @@ import androidx.fragment.app.C_2;
  */
 final class CheckBoxClickListener implements View.OnClickListener {
    public final int mode;
-   final C_2 owner;
+   final Fragment owner;
 
    // mode 0 serves a ProfileFragment, any other mode the check boxes of a RecordFragment
    @Override
@@ -230,7 +230,7 @@ final class CheckBoxClickListener implements View.OnClickListener {
 
    }
 
-   public CheckBoxClickListener(int mode, C_2 owner) {
+   public CheckBoxClickListener(int mode, Fragment owner) {
       this.mode = mode;
       this.owner = owner;
    }

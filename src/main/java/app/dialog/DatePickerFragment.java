@@ -7,11 +7,11 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.DialogFragment;
 
 import java.util.Calendar;
 
-public class DatePickerFragment extends v_2 {
+public class DatePickerFragment extends DialogFragment {
 
     public DatePickerDialog.OnDateSetListener dateSetCallback;
 
@@ -43,31 +43,31 @@ public class DatePickerFragment extends v_2 {
         args.putInt("year", year);
         args.putInt("month", month);
         args.putInt("day", day);
-        fragment.c0(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
 
     @Override
-    public Dialog q0() {
-        Context context = this.g();
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Context context = this.getActivity();
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         // true picks the platform DatePickerDialog; false, the default, picks DateSelectDialog.
         boolean dateInputStyle = preferences.getBoolean("dateInputStyle", false);
 
         Dialog dialog;
-        if (this.i() == null) {
+        if (this.getArguments() == null) {
             Calendar cal = Calendar.getInstance();
             int year = cal.get(1);
             int month = cal.get(2);
             int day = cal.get(5);
             if (dateInputStyle) {
-                dialog = new DatePickerDialog(this.g(), this.dateSetCallback, year, month, day);
+                dialog = new DatePickerDialog(this.getActivity(), this.dateSetCallback, year, month, day);
             } else {
-                dialog = new DateSelectDialog(this.g(), this.dateSetCallback, year, month, day);
+                dialog = new DateSelectDialog(this.getActivity(), this.dateSetCallback, year, month, day);
             }
         } else {
-            int year = this.i().getInt("year", -1);
+            int year = this.getArguments().getInt("year", -1);
             int month;
             int day;
             // -1 means no stored year, and today's date is used instead.
@@ -79,14 +79,14 @@ public class DatePickerFragment extends v_2 {
             } else {
                 // The stored month is 1-based and the pickers take 0-based months, so "2024-03-15"
                 // opens on month index 2.
-                month = this.i().getInt("month") - 1;
-                day = this.i().getInt("day");
+                month = this.getArguments().getInt("month") - 1;
+                day = this.getArguments().getInt("day");
             }
 
             if (dateInputStyle) {
-                dialog = new DatePickerDialog(this.g(), this.dateSetCallback, year, month, day);
+                dialog = new DatePickerDialog(this.getActivity(), this.dateSetCallback, year, month, day);
             } else {
-                dialog = new DateSelectDialog(this.g(), this.dateSetCallback, year, month, day);
+                dialog = new DateSelectDialog(this.getActivity(), this.dateSetCallback, year, month, day);
             }
         }
 

@@ -12,6 +12,8 @@ import android.widget.DatePicker;
 
 import androidx.fragment.app.FragmentActivity;
 
+import tk.lanvavo.logicu.R;
+
 import java.util.Calendar;
 
 /**

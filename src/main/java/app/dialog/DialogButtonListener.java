@@ -2,11 +2,11 @@ package app.dialog;
 
 import android.content.DialogInterface;
 
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.DialogFragment;
 
 final class DialogButtonListener implements DialogInterface.OnClickListener {
     public final int buttonId;
-    final v_2 owner;
+    final DialogFragment owner;
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
@@ -18,11 +18,11 @@ final class DialogButtonListener implements DialogInterface.OnClickListener {
                 break;
             default:
                 dialog.cancel();
-                ((SaveDialog)owner).listener.onResult(false);
+                ((SaveDialog)owner).listener.onSave(false);
         }
     }
 
-    public DialogButtonListener(v_2 owner, int mode) {
+    public DialogButtonListener(DialogFragment owner, int mode) {
         this.buttonId = mode;
         this.owner = owner;
     }

@@ -60,4 +60,9 @@ public class ProcedureEditDialog extends DialogFragment
     valueField = (EditText)view.findViewById(2131296360);
     return view;
   }
+
+  final void closeDialog()
+  {
+    dismiss();
+  }
 }

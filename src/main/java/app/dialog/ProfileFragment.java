@@ -12,19 +12,21 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.ToggleButton;
 
-import androidx.fragment.app.C_2;
+import androidx.fragment.app.Fragment;
 
 import java.util.Calendar;
 
 import app.records.PatientRecord;
 import app.records.RecordDatabase;
 import app.records.ReportOptions;
+import tk.lanvavo.logicu.R;
+import util.ActivityRelauncher;
 
 /**
  * Profile entry form. Field names differ from the record fields they hold: countryValue holds
  * involvement, firstNameField shows diagnosis, emailField shows hospitalId.
  */
-public class ProfileFragment extends C_2 {
+public class ProfileFragment extends Fragment {
     public String lastNameValue;
     public String phoneValue; // patient_id
 
@@ -67,7 +69,7 @@ public class ProfileFragment extends C_2 {
     public EditText lastNameField;
 
     /**
-     * Static, so every instance shares these, and each call of y overwrites them. Listeners reach
+     * Static, so every instance shares these, and each call of onCreateView overwrites them. Listeners reach
      * them through the class.
      */
     static Spinner prefixSpinner;
@@ -89,9 +91,9 @@ public class ProfileFragment extends C_2 {
     CheckBox otherCheck;
 
     @Override
-    public final void x(Bundle savedInstanceState) {
-        super.x(savedInstanceState);
-        Bundle bundle = this.i();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = this.getArguments();
         if (bundle != null) {
             // A missing "record" key keeps the -1 default.
             recordId = bundle.getInt("record", -1);
@@ -121,7 +123,7 @@ public class ProfileFragment extends C_2 {
     private DatePickerDialog.OnDateSetListener endDateListener = new EndDateSetListener(this);
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.profile_entry, container, false);
         initDate();
         startDateButton = view.findViewById(R.id.start_date);
@@ -137,19 +139,19 @@ public class ProfileFragment extends C_2 {
         genderToggle.setOnClickListener(new CheckBoxClickListener(0, this));
 
         prefixSpinner = (Spinner) view.findViewById(R.id.prefix_spinner);
-        prefixAdapter = new ArrayAdapter(this.g(), android.R.layout.simple_spinner_item, ReportOptions.ageBands);
+        prefixAdapter = new ArrayAdapter(this.getActivity(), android.R.layout.simple_spinner_item, ReportOptions.ageBands);
         prefixAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         prefixSpinner.setAdapter(prefixAdapter);
         prefixSpinner.setOnItemSelectedListener(new GroupSpinnerListener(this));
 
         countrySpinner = (Spinner) view.findViewById(R.id.country_spinner);
-        countryAdapter = new ArrayAdapter(this.g(), android.R.layout.simple_spinner_item, ReportOptions.admissionReasons);
+        countryAdapter = new ArrayAdapter(this.getActivity(), android.R.layout.simple_spinner_item, ReportOptions.admissionReasons);
         countryAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         countrySpinner.setAdapter(countryAdapter);
         countrySpinner.setOnItemSelectedListener(new CategorySpinnerListener(this));
 
         regionSpinner = (Spinner) view.findViewById(R.id.region_spinner);
-        regionAdapter = new ArrayAdapter(this.g(), android.R.layout.simple_spinner_item, ReportOptions.admissionTypes);
+        regionAdapter = new ArrayAdapter(this.getActivity(), android.R.layout.simple_spinner_item, ReportOptions.admissionTypes);
         regionAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         regionSpinner.setAdapter(regionAdapter);
         regionSpinner.setOnItemSelectedListener(new SubcategorySpinnerListener(this));
@@ -158,7 +160,7 @@ public class ProfileFragment extends C_2 {
         subregionSpinner.setOnItemSelectedListener(new ModeSpinnerListener(this));
 
         districtSpinner = (Spinner) view.findViewById(R.id.discharge_spinner);
-        districtAdapter = new ArrayAdapter(this.g(), android.R.layout.simple_spinner_item, ReportOptions.dischargeOutcomes);
+        districtAdapter = new ArrayAdapter(this.getActivity(), android.R.layout.simple_spinner_item, ReportOptions.dischargeOutcomes);
         districtAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         districtSpinner.setAdapter(districtAdapter);
         districtSpinner.setOnItemSelectedListener(new FlagSpinnerListener(this));
@@ -166,7 +168,7 @@ public class ProfileFragment extends C_2 {
         districtSpinner.setEnabled(false);
 
         statusSpinner = (Spinner) view.findViewById(R.id.status_spinner);
-        statusAdapter = new ArrayAdapter(this.g(), android.R.layout.simple_spinner_item, ReportOptions.supportCategories);
+        statusAdapter = new ArrayAdapter(this.getActivity(), android.R.layout.simple_spinner_item, ReportOptions.supportCategories);
         statusAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         statusSpinner.setAdapter(statusAdapter);
         statusSpinner.setOnItemSelectedListener(new TypeSpinnerListener(this));
@@ -198,7 +200,7 @@ public class ProfileFragment extends C_2 {
 
         // Update if an existing record is supplied
         if (recordId > 0) {
-            RecordDatabase.initializeInstance2(g().getApplicationContext());
+            RecordDatabase.initializeInstance2(getActivity().getApplicationContext());
             RecordDatabase db = RecordDatabase.getInstance();
             db.openDatabase();
 
@@ -209,7 +211,7 @@ public class ProfileFragment extends C_2 {
 
             if (profileRecord != null) {
                 prefixValue = profileRecord.ageBand;
-                int index = R.ActivityRelauncher.indexOf(prefixValue, ReportOptions.ageBands);
+                int index = ActivityRelauncher.indexOf(prefixValue, ReportOptions.ageBands);
                 // -1 means the value is not in the list, so the spinner keeps its first item.
                 if (index > -1) {
                     prefixSpinner.setSelection(index);
@@ -226,17 +228,17 @@ public class ProfileFragment extends C_2 {
                     genderToggle.toggle();
                 }
                 countryValue = profileRecord.involvement;
-                index = R.ActivityRelauncher.indexOf(countryValue, ReportOptions.admissionReasons);
+                index = ActivityRelauncher.indexOf(countryValue, ReportOptions.admissionReasons);
                 if (index > -1) {
                     countrySpinner.setSelection(index);
                 }
                 // Values of two characters or fewer are treated as no date.
                 if (profileRecord.firstCareDate != null && profileRecord.firstCareDate.length() > 2) {
-                    startDateButton.setText(R.ActivityRelauncher.formatDate(profileRecord.firstCareDate));
+                    startDateButton.setText(ActivityRelauncher.formatDate(profileRecord.firstCareDate));
                     startDateValue = profileRecord.firstCareDate;
                 }
                 regionValue = profileRecord.priority;
-                index = R.ActivityRelauncher.indexOf(regionValue, ReportOptions.admissionTypes);
+                index = ActivityRelauncher.indexOf(regionValue, ReportOptions.admissionTypes);
                 if (index > -1) {
                     regionSpinner.setSelection(index);
                 }
@@ -250,7 +252,7 @@ public class ProfileFragment extends C_2 {
                     // This fires FirstGroupCheckListener, which already installs the first-list
                     // adapter; it is rebuilt below before setSelection.
                     firstGroupCheck.setChecked(true);
-                    index = R.ActivityRelauncher.indexOf(firstGroupValue, ReportOptions.specialties);
+                    index = ActivityRelauncher.indexOf(firstGroupValue, ReportOptions.specialties);
                     // Index 0 is skipped because a freshly set adapter already shows its first
                     // item.
                     if(index > 0)
@@ -271,7 +273,7 @@ public class ProfileFragment extends C_2 {
                     secondGroupChecked = true;
                     secondGroupCheck.setChecked(true);
                     String specStr = secondGroupValue;
-                    index = R.ActivityRelauncher.indexOf(specStr, ReportOptions.surgicalSpecialties);
+                    index = ActivityRelauncher.indexOf(specStr, ReportOptions.surgicalSpecialties);
                     if(index > 0)
                     {
                         subregionAdapter = createAdapter(1);
@@ -288,9 +290,9 @@ public class ProfileFragment extends C_2 {
                 if (activeFlag.compareTo("N") == 0) {
                     otherCheck.setChecked(true);
                     endDateValue = profileRecord.endCareDate;
-                    endDateButton.setText(R.ActivityRelauncher.formatDate(endDateValue));
+                    endDateButton.setText(ActivityRelauncher.formatDate(endDateValue));
                     districtValue = profileRecord.endCareReason;
-                    index = R.ActivityRelauncher.indexOf(districtValue, ReportOptions.dischargeOutcomes);
+                    index = ActivityRelauncher.indexOf(districtValue, ReportOptions.dischargeOutcomes);
                     if(index > 0) {
                         districtSpinner.setSelection(index);
                     }
@@ -313,7 +315,7 @@ public class ProfileFragment extends C_2 {
                 noteField.setText(profileRecord.competency);
 
                 statusValue = profileRecord.icuAdmissionReason;
-                index = R.ActivityRelauncher.indexOf(statusValue, ReportOptions.supportCategories);
+                index = ActivityRelauncher.indexOf(statusValue, ReportOptions.supportCategories);
                 // Listed values select their position and clear otherField. Unlisted values select
                 // position 4 and show the raw text in otherField.
                 if (index > -1) {
@@ -344,7 +346,7 @@ public class ProfileFragment extends C_2 {
                     newFragment = new DatePickerFragment();
                 }
                 newFragment.dateSetCallback = fragment.startDateListener;
-                newFragment.v0(fragment.g().v(), "doaPicker");
+                newFragment.show(fragment.getActivity().getSupportFragmentManager(), "doaPicker");
                 break;
             }
 
@@ -357,7 +359,7 @@ public class ProfileFragment extends C_2 {
                     newFragment = new DatePickerFragment();
                 }
                 newFragment.dateSetCallback = fragment.endDateListener;
-                newFragment.v0(fragment.g().v(), "dopPicker");
+                newFragment.show(fragment.getActivity().getSupportFragmentManager(), "dopPicker");
                 break;
             }
         }
@@ -387,12 +389,12 @@ public class ProfileFragment extends C_2 {
         ArrayAdapter adapter = null;
         switch (selectedIndex) {
             case 0:
-                adapter = new ArrayAdapter(this.g(), android.R.layout.simple_spinner_item, ReportOptions.specialties);
+                adapter = new ArrayAdapter(this.getActivity(), android.R.layout.simple_spinner_item, ReportOptions.specialties);
                 adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 break;
 
             case 1:
-                adapter = new ArrayAdapter(this.g(), android.R.layout.simple_spinner_item, ReportOptions.surgicalSpecialties);
+                adapter = new ArrayAdapter(this.getActivity(), android.R.layout.simple_spinner_item, ReportOptions.surgicalSpecialties);
                 adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 break;
         }

@@ -9,18 +9,18 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import androidx.fragment.app.C_2;
+import androidx.fragment.app.Fragment;
 
 import app.records.PatientRecord;
 import app.records.RecordDatabase;
 import app.records.ReportOptions;
-import app.util.ActivityRelauncher;
+import util.ActivityRelauncher;
 
 /**
  * Form for one record: a spinner choice, a note field and 27 check boxes whose states are kept in
  * checkStates as 'Y' or 'N'.
  */
-public class RecordFragment extends C_2 {
+public class RecordFragment extends Fragment {
     /**
      * These view fields are static, so each view built here replaces the spinner, adapter and
      * check boxes seen by every instance.
@@ -57,9 +57,9 @@ public class RecordFragment extends C_2 {
     }
 
     @Override
-    public void x(Bundle savedInstanceState) {
-        super.x(savedInstanceState);
-        Bundle args = this.i();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = this.getArguments();
         if (args != null) {
             recordId = args.getInt("record", -1);
             // With a record to load, checkStates is filled from that record when the view is
@@ -73,13 +73,13 @@ public class RecordFragment extends C_2 {
     }
 
     @Override
-    public View y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(2131492995, container, false);
 
         noteField = (EditText) view.findViewById(2131296736);
 
         spinner = (Spinner) view.findViewById(2131296737);
-        spinnerAdapter = new ArrayAdapter(this.g(), android.R.layout.simple_spinner_item, ReportOptions.organCounts);
+        spinnerAdapter = new ArrayAdapter(this.getActivity(), android.R.layout.simple_spinner_item, ReportOptions.organCounts);
         spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(spinnerAdapter);
         spinner.setOnItemSelectedListener(new SpinnerSelectionListener(1, this));
@@ -122,7 +122,7 @@ public class RecordFragment extends C_2 {
         }
 
         if (recordId >= 0) {
-            RecordDatabase.initializeInstance2(g().getApplicationContext());
+            RecordDatabase.initializeInstance2(getActivity().getApplicationContext());
             RecordDatabase database = RecordDatabase.getInstance();
             database.openDatabase();
             PatientRecord pr = database.loadRecord(recordId);

@@ -19,7 +19,7 @@ public class RecordLimitDialog extends DialogFragment
   }
 
   @Override
-  public final Dialog q0()
+  public final Dialog onCreateDialog(android.os.Bundle savedInstanceState)
   {
     // Not cancelable, so the only way to leave is the Buy or Exit button, each of which reports to
     // the listener.

@@ -19,7 +19,7 @@ public class SaveDialog extends DialogFragment
   }
 
   @Override
-  public final Dialog q0()
+  public final Dialog onCreateDialog(android.os.Bundle savedInstanceState)
   {
     // Cancelable, unlike RecordLimitDialog, so dismissing it without a button reports nothing.
     return new AlertDialog.Builder(getActivity()).setTitle("Save").setMessage("Do you want to save the record").setPositiveButton("Yes", new YesClickListener(this)).setNegativeButton("No", new DialogButtonListener(this, 1)).create();

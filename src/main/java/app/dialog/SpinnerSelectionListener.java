@@ -3,7 +3,7 @@ package app.dialog;
 import android.view.View;
 import android.widget.AdapterView;
 
-import androidx.fragment.app.C_2;
+import androidx.fragment.app.Fragment;
 
 import app.records.ReportOptions;
 
@@ -16,13 +16,13 @@ final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListen
 
     public final int kind;
 
-    final C_2 owner;
+    final Fragment owner;
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
         int temp;
         int kind = this.kind;
-        C_2 owner = this.owner;
+        Fragment owner = this.owner;
         switch (kind) {
             case 0:
                 temp = ProcedureEditDialog.procedureSpinner.getSelectedItemPosition();
@@ -35,7 +35,7 @@ final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListen
         }
     }
 
-    SpinnerSelectionListener(int postTimeout, C_2 fragment) {
+    SpinnerSelectionListener(int postTimeout, Fragment fragment) {
         kind = postTimeout;
         owner = fragment;
     }

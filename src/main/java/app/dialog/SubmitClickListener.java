@@ -11,13 +11,13 @@ final class SubmitClickListener implements View.OnClickListener {
         // Typed text longer than one character overrides the spinner value. For example,
         // pendingValue A with text 12 sends "A@12".
         if (fieldValue.length() > 1) {
-            StringResultListener cursor = this.owner.listener;
+            ProcedureListener cursor = this.owner.listener;
             String str = this.owner.pendingValue + "@" + fieldValue;
-            ((StringResultHandler) cursor).onStringRead(str);
+            ((ProcedureListener) cursor).onStringRead(str);
         } else {
-            StringResultListener cursor = this.owner.listener;
+            ProcedureListener cursor = this.owner.listener;
             String str = this.owner.pendingValue + "@" + this.owner.defaultValue;
-            ((StringResultHandler) cursor).onStringRead(str);
+            ((ProcedureListener) cursor).onStringRead(str);
         }
         this.owner.closeDialog();
     }

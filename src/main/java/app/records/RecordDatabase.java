@@ -219,7 +219,7 @@ public final class RecordDatabase {
 			statement = "SELECT * from recordInf where comment = ? ;";
 			args = bindArgs(param);
 		}
-		if (index.compareTo("addtional") == 0) {
+		if (index.compareTo("additional") == 0) {
 			statement = "SELECT * from recordInf where additional = ? ;";
 			args = bindArgs(param);
 		}

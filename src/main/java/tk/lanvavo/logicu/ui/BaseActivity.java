@@ -1,7 +1,5 @@
 package tk.lanvavo.logicu.ui;
 
-import U1.d;
-
 import android.os.Bundle;
 
 import androidx.appcompat.app.ActionBar;
@@ -21,7 +19,7 @@ import tk.lanvavo.logicu.R;
 public abstract class BaseActivity extends AppCompatActivity {
     private Unbinder unbinder;
 
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar toolbar;
 
     @Override
@@ -30,7 +28,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // The content view has to be set before binding, since binding looks views up inside it.
         setContentView(getLayoutId());
         Unbinder bind = ButterKnife.bind(this);
-        d.d(bind, "bind(this)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bind, "bind(this)");
         this.unbinder = bind;
         // Let the window draw the system bar backgrounds
         getWindow().addFlags(Integer.MIN_VALUE);
@@ -40,13 +38,13 @@ public abstract class BaseActivity extends AppCompatActivity {
             getDelegate().setSupportActionBar(toolbar);
             ActionBar supportActionBar = getSupportActionBar();
             if (supportActionBar != null) {
-                supportActionBar.n(isHomeUpEnabled());
+                supportActionBar.setDisplayHomeAsUpEnabled(isHomeUpEnabled());
                 return;
             }
             return;
         }
         // A layout without a toolbar ends here in throw null, which is a NullPointerException.
-        d.h("toolbar");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("toolbar");
         throw null;
     }
 
@@ -63,7 +61,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (unbinder != null) {
             unbinder.unbind();
         } else {
-            d.h("unbinder");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("unbinder");
             throw null;
         }
     }

@@ -1,12 +1,11 @@
 package tk.lanvavo.logicu.ui;
 
-import T.c_2;
-
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import tk.lanvavo.logicu.R;
 
@@ -15,7 +14,7 @@ public class BaseActivity_ViewBinding implements Unbinder {
 
     public BaseActivity_ViewBinding(BaseActivity baseActivity, View view) {
         this.target = baseActivity;
-        baseActivity.toolbar = (Toolbar) c_2.b(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        baseActivity.toolbar = (Toolbar) Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
 
     /**

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import items.IconifiedText;
+import filebrowser.FileItem;
 
 /**
  * An IconifiedTextView shows an icon and a text.
@@ -20,7 +20,7 @@ public class IconifiedTextView extends LinearLayout
     private ImageView mImageView = null;
 
 	// CONSTRUCTOR
-    public IconifiedTextView(Context context, IconifiedText view)
+    public IconifiedTextView(Context context, FileItem view)
     {
         // Parent constructor
         super(context);
@@ -42,7 +42,7 @@ public class IconifiedTextView extends LinearLayout
         this.addView(this . mImageView, layoutParams);
 
         this . mTextView = new TextView(context);
-        this . mTextView . setText(view . getText());
+        this . mTextView . setText(view . getName());
         /** Set the padding inside the TextView. */
         this . mTextView . setPadding(8, 6, 6, 10);
         // Text size is in scaled pixels, while the paddings are raw pixels and do not follow

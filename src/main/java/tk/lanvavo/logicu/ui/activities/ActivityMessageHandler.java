@@ -31,7 +31,7 @@ final class ActivityMessageHandler extends Handler {
                 // true, then opens dialog 1. apply() writes the preferences asynchronously.
                 if (what == 0) {
                     HomeActivity.getProgressDialog((HomeActivity)host).dismiss();
-                    HomeActivity.getSp((HomeActivity)host).edit()
+                    HomeActivity.getPreferences((HomeActivity)host).edit()
                             .putBoolean("firsttime", true)
                             .putBoolean("themecheck", true)
                             .apply();

@@ -2,10 +2,12 @@ package tk.lanvavo.logicu.ui.activities;
 
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 /**
  * The class AddButtonListener.
  */
-final class AddButtonListener extends T.b_2
+final class AddButtonListener extends DebouncingOnClickListener
 {
     // –– Final field
     final ViewActivity mActivity;
@@ -23,7 +25,7 @@ final class AddButtonListener extends T.b_2
      * Hands the clicked view straight to the owning activity's add handler.
      */
     @Override
-    public final void a(final View v)
+    public final void doClick(final View v)
     {
         mActivity.onAddClick(v);
     }

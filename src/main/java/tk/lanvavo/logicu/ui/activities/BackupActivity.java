@@ -19,8 +19,11 @@ import butterknife.BindView;
 import java.io.File;
 import java.util.Calendar;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import files.FileUriProvider;
 import formatting.NumberText;
-import helpers.ActivityRelauncher;
+import util.ActivityRelauncher;
 import listeners.BackupCheckedListener;
 import listeners.BackupOptionListener;
 import strings.PathUtil;
@@ -39,10 +42,10 @@ public final class BackupActivity extends DropboxActivity {
     private RadioButton localRadio;
     private TextView infoView;
     private final BackupProgressHandler listener = new BackupProgressHandler(this);
-    @BindView
+    @BindView(R.id.b_backup)
     public Button backupButton;
     public SharedPreferences prefs;
-    @BindView
+    @BindView(R.id.activityB)
     public View rootView;
     private String fileUri;
     private int recordCount;
@@ -87,10 +90,10 @@ public final class BackupActivity extends DropboxActivity {
         // Only createBackupFile sets fileUri, so a backup path must have been built before
         // mailing.
         String savedUri = backupActivity.fileUri;
-        U1.d.b(savedUri);
+        Intrinsics.checkNotNull(savedUri);
         File backupFile = backupActivity.createBackupFile();
         // Newer platforms get a provider URI instead of the plain file URI
-        intent.putExtra("android.intent.extra.STREAM", Build.VERSION.SDK_INT > 24 ? FileProvider.b(backupActivity, backupFile) : Uri.parse(savedUri));
+        intent.putExtra("android.intent.extra.STREAM", Build.VERSION.SDK_INT > 24 ? FileProvider.getUriForFile(backupActivity, FileUriProvider.AUTHORITY, backupFile) : Uri.parse(savedUri));
         backupActivity.startActivity(Intent.createChooser(intent, "Send mail..."));
     }
 
@@ -111,7 +114,7 @@ public final class BackupActivity extends DropboxActivity {
             file.mkdirs();
         }
         RadioButton radioButton = this.localRadio;
-        U1.d.b(radioButton);
+        Intrinsics.checkNotNull(radioButton);
         if (radioButton.isChecked()) {
             path = StringUtil.concat(dir, "/logICU_Backup.csv");
         } else {
@@ -124,13 +127,13 @@ public final class BackupActivity extends DropboxActivity {
     }
 
     public final void onBackupClick(View view) {
-        U1.d.e(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
         View barView = this.progressBar;
-        U1.d.b(barView);
+        Intrinsics.checkNotNull(barView);
         // 0 is VISIBLE.
         barView.setVisibility(0);
         ProgressBar bar = this.progressBar;
-        U1.d.b(bar);
+        Intrinsics.checkNotNull(bar);
         bar.setProgress(0);
         new BackupWriterThread(this, this, this.listener).start();
         Calendar instance = Calendar.getInstance();
@@ -148,37 +151,37 @@ public final class BackupActivity extends DropboxActivity {
     protected final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
-        U1.d.d(defaultSharedPreferences, "getDefaultSharedPreferences(this)");
+        Intrinsics.checkNotNullExpressionValue(defaultSharedPreferences, "getDefaultSharedPreferences(this)");
         this.prefs = defaultSharedPreferences;
         ProgressBar bar = (ProgressBar) findViewById(R.id.progress_backup);
         this.progressBar = bar;
-        U1.d.b(bar);
+        Intrinsics.checkNotNull(bar);
         // 4 is INVISIBLE, so the bar stays hidden but keeps its layout space.
         bar.setVisibility(4);
         this.statusView = (TextView) findViewById(R.id.status);
         this.infoView = (TextView) findViewById(R.id.info);
         RadioButton radioButton = (RadioButton) findViewById(R.id.rb_local);
         this.localRadio = radioButton;
-        U1.d.b(radioButton);
+        Intrinsics.checkNotNull(radioButton);
         radioButton.setOnCheckedChangeListener(new BackupCheckedListener(this));
         RadioButton checkedButton = this.localRadio;
-        U1.d.b(checkedButton);
+        Intrinsics.checkNotNull(checkedButton);
         // The listener is attached first, so checking local here also runs it. Local is the
         // default choice.
         checkedButton.setChecked(true);
         RadioButton emailButton = (RadioButton) findViewById(R.id.rb_email);
-        U1.d.b(emailButton);
+        Intrinsics.checkNotNull(emailButton);
         emailButton.setOnCheckedChangeListener(new BackupOptionListener(this));
         SharedPreferences sharedPreferences = this.prefs;
         if (sharedPreferences != null) {
             String string = sharedPreferences.getString("backupDate", "");
-            U1.d.b(string);
+            Intrinsics.checkNotNull(string);
             // A stored date shorter than 2 characters, including the empty default, counts as no
             // backup.
             setTitle(string.length() < 2 ? "No backup information" : "Last backup on " + ActivityRelauncher.formatBackupDate(string));
             return;
         }
-        U1.d.h("prefs");
+        Intrinsics.throwUninitializedPropertyAccessException("prefs");
         throw null;
     }
 
@@ -189,7 +192,7 @@ public final class BackupActivity extends DropboxActivity {
         if (button != null) {
             button.setEnabled(true);
         } else {
-            U1.d.h("backupButton");
+            Intrinsics.throwUninitializedPropertyAccessException("backupButton");
             throw null;
         }
     }
@@ -199,7 +202,7 @@ public final class BackupActivity extends DropboxActivity {
     }
 
     public void setRootView(View view) {
-        U1.d.e(view, "<set-?>");
+        Intrinsics.checkNotNullParameter(view, "<set-?>");
         this.rootView = view;
     }
 
@@ -220,16 +223,16 @@ public final class BackupActivity extends DropboxActivity {
      * Acts only when show is true. False leaves the status text and the progress bar as they are.
      */
     public static void showBackupStatus(BackupActivity activity, boolean show) {
-        U1.d.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         if (show) {
             TextView statusView = activity.statusView;
-            U1.d.b(statusView);
+            Intrinsics.checkNotNull(statusView);
             statusView.setText(R.string.backup_status);
             View progressBar = activity.progressBar;
-            U1.d.b(progressBar);
+            Intrinsics.checkNotNull(progressBar);
             progressBar.setVisibility(View.VISIBLE);
             ProgressBar bar = activity.progressBar;
-            U1.d.b(bar);
+            Intrinsics.checkNotNull(bar);
             bar.setProgress(0);
         }
     }
@@ -238,16 +241,16 @@ public final class BackupActivity extends DropboxActivity {
      * Acts only when show is true. False leaves the status text and the progress bar as they are.
      */
     public static void showRestoreStatus(BackupActivity activity, boolean show) {
-        U1.d.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         if (show) {
             TextView statusView = activity.statusView;
-            U1.d.b(statusView);
+            Intrinsics.checkNotNull(statusView);
             statusView.setText(R.string.restore_status);
             View progressBar = activity.progressBar;
-            U1.d.b(progressBar);
+            Intrinsics.checkNotNull(progressBar);
             progressBar.setVisibility(View.VISIBLE);
             ProgressBar bar = activity.progressBar;
-            U1.d.b(bar);
+            Intrinsics.checkNotNull(bar);
             bar.setProgress(0);
         }
     }

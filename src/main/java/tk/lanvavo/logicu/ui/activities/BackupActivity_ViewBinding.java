@@ -3,6 +3,8 @@ package tk.lanvavo.logicu.ui.activities;
 import android.view.View;
 import android.widget.Button;
 
+import butterknife.internal.Utils;
+
 import tk.lanvavo.logicu.R;
 import tk.lanvavo.logicu.ui.BaseActivity_ViewBinding;
 
@@ -15,8 +17,8 @@ public final class BackupActivity_ViewBinding extends BaseActivity_ViewBinding {
     public BackupActivity_ViewBinding(BackupActivity backupActivity, View view) {
         super(backupActivity, view);
         this.target = backupActivity;
-        backupActivity.backupButton = (Button) T.c_2.b(view, R.id.b_backup, "field 'backupButton'", Button.class);
-        backupActivity.rootView = T.c_2.a(view, R.id.activityB, "field 'rootView'");
+        backupActivity.backupButton = (Button) Utils.findRequiredViewAsType(view, R.id.b_backup, "field 'backupButton'", Button.class);
+        backupActivity.rootView = Utils.findRequiredView(view, R.id.activityB, "field 'rootView'");
     }
 
     /**

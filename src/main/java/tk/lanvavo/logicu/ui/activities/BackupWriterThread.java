@@ -53,10 +53,10 @@ final class BackupWriterThread extends Thread {
                 for(int i = 0; i < rlist.size(); i++) {
                     final Object entry = rlist.get(i);// getting record from record list
                     PatientRecord r = (PatientRecord)entry;
-                    List plist = r.plist;
+                    List plist = r.procedures;
                     out.append(r.toCsvRecord());
                     out.append(",");
-                    out.append(r.plist.size() + "");
+                    out.append(r.procedures.size() + "");
                     out.append("\n");
                     int k = 0;
                     for(int l = plist.size(); k < l; ++k) {

@@ -22,7 +22,7 @@ import tk.lanvavo.logicu.R
 import tk.lanvavo.logicu.ui.BaseActivity
 import app.dialog.OnConfirmListener
 import app.dialog.OnSaveListener
-import tk.lanvavo.logicu.ui.fragment.PatientFragment
+import app.dialog.ProfileFragment
 import app.dialog.ProcedureListFragment
 import app.dialog.RecordFragment
 import app.dialog.RecordLimitDialog
@@ -57,10 +57,10 @@ class CreateActivity : BaseActivity(), OnConfirmListener, OnSaveListener {
     /** Stores all the tab information (index, label, and fragment).  */
     private val tabs = ArrayList<TabInfo>(3)
 
-    override val isHomeUpEnabled = true
+    override fun isHomeUpEnabled() = true
 
     /** User interface layout id.  */
-    override val layoutId = R.layout.activity_create
+    override fun getLayoutId() = R.layout.activity_create
 
     /**
      * Save the new record into the database.
@@ -70,7 +70,7 @@ class CreateActivity : BaseActivity(), OnConfirmListener, OnSaveListener {
         var item = tabs[0]
         /* Tab-1 Patient */
         var fragment = item.fragment
-        val profile = fragment as PatientFragment
+        val profile = fragment as ProfileFragment
         record.unitCode = null
         record.ageBand = profile.prefixValue
         record.sex = profile.gender
@@ -122,7 +122,7 @@ class CreateActivity : BaseActivity(), OnConfirmListener, OnSaveListener {
             record.imagingFlags = ""
         } else {
             record.maxOrgans = medical.selectedValue
-            record.supportFlags = String(medical.supportList)
+            record.supportFlags = String(medical.checkStates)
             value = Utils.normalize(medical.noteField.text.toString())
             record.imagingFlags = value
         }
@@ -136,7 +136,7 @@ class CreateActivity : BaseActivity(), OnConfirmListener, OnSaveListener {
             record.procedures = procedureList
         }
         /* Save it into the database */
-        RecordDatabase.initializeInstance(applicationContext)
+        RecordDatabase.initializeInstance2(applicationContext)
         val model = RecordDatabase.getInstance()
         model.openDatabase()
         if (model.insertRecord(record)) {
@@ -162,7 +162,7 @@ class CreateActivity : BaseActivity(), OnConfirmListener, OnSaveListener {
         record.unitCode = null
 
         /* Tab-1 Patient */
-        val profile = fragment as PatientFragment
+        val profile = fragment as ProfileFragment
         record.ageBand = profile.prefixValue
         record.sex = profile.gender
         record.involvement = profile.countryValue
@@ -204,7 +204,7 @@ class CreateActivity : BaseActivity(), OnConfirmListener, OnSaveListener {
             record.imagingFlags = originalRecord!!.imagingFlags
         } else {
             record.maxOrgans = medical.selectedValue
-            record.supportFlags = String(medical.supportList)
+            record.supportFlags = String(medical.checkStates)
             record.imagingFlags = medical.noteField.text.toString()
         }
 
@@ -219,7 +219,7 @@ class CreateActivity : BaseActivity(), OnConfirmListener, OnSaveListener {
         }
 
         /* Save it into the database */
-        RecordDatabase.initializeInstance(applicationContext)
+        RecordDatabase.initializeInstance2(applicationContext)
         val model = RecordDatabase.getInstance()
         model.openDatabase()
         if (model.updateRecord(record)) {
@@ -261,7 +261,7 @@ class CreateActivity : BaseActivity(), OnConfirmListener, OnSaveListener {
      */
     override fun onBackPressed() {
         val dialog = SaveDialog()
-        dialog.v0(supportFragmentManager, "save-dialog")
+        dialog.show(supportFragmentManager, "save-dialog")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -278,7 +278,7 @@ class CreateActivity : BaseActivity(), OnConfirmListener, OnSaveListener {
             if (recordId > 0) { //which means the existing record
                 isCreating = false
                 // Load the existing record
-                RecordDatabase.initializeInstance(applicationContext)
+                RecordDatabase.initializeInstance2(applicationContext)
                 val model = RecordDatabase.getInstance()
                 model.openDatabase()
                 originalRecord = model.loadRecord(recordId)
@@ -292,16 +292,16 @@ class CreateActivity : BaseActivity(), OnConfirmListener, OnSaveListener {
         tabs.add(TabInfo(getString(R.string.table_2), 2, recordId))
         tabs.add(TabInfo(getString(R.string.table_3), 3, recordId))
         // Initialize user interface for tab page
-        viewPager = findViewById(R.id.pager) as ViewPager
+        viewPager = findViewById<ViewPager>(R.id.pager)
         val pagerAdapter = TabPagerAdapter(this, supportFragmentManager)
         viewPager!!.adapter = pagerAdapter
         // Initialize user interface for tab header
-        tabLayout = findViewById(R.id.sliding_tabs) as SlidingTabLayout
+        tabLayout = findViewById<SlidingTabLayout>(R.id.sliding_tabs)
         tabLayout!!.setDistributeEvenly(true)
         tabLayout!!.setViewPager(viewPager)
         tabLayout!!.setCustomTabColorizer(TabColorizer(this))
 
-        RecordDatabase.initializeInstance(applicationContext)
+        RecordDatabase.initializeInstance2(applicationContext)
         val model = RecordDatabase.getInstance()
         model.openDatabase()
         val records = model.queryRecords("all", "")
@@ -309,13 +309,13 @@ class CreateActivity : BaseActivity(), OnConfirmListener, OnSaveListener {
         // More than 24 stored records shows the record limit dialog.
         if (records != null && records.size > 24) {
             val dialog = RecordLimitDialog()
-            dialog.u0(false)
-            dialog.v0(supportFragmentManager, "purchase-dialog")
+            dialog.isCancelable = false
+            dialog.show(supportFragmentManager, "purchase-dialog")
         }
         if (isCreating) { /* Setup the title in the actionbar */
-            A().p("Create new record")
+            supportActionBar!!.title = "Create new record"
         } else {
-            A().p("Update record")
+            supportActionBar!!.title = "Update record"
         }
     }
 
@@ -342,11 +342,18 @@ class CreateActivity : BaseActivity(), OnConfirmListener, OnSaveListener {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Stores the value under the "tab" key.
-        outState.putInt("tab", A().e())
+        outState.putInt("tab", supportActionBar!!.selectedNavigationIndex)
     }
 
     companion object {
             private val logTag = "Create-Activity"
          const val INITIAL_TAB = 0
+
+        @JvmStatic
+        fun getTabs(activity: CreateActivity) = activity.tabs
+
+        /** Saves as the dialog's Yes does, then finishes. */
+        @JvmStatic
+        fun saveAndFinish(activity: CreateActivity) = activity.onSave(true)
     }
 }

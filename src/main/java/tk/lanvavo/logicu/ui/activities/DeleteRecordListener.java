@@ -19,9 +19,9 @@ public final class DeleteRecordListener implements DialogInterface.OnClickListen
         RecordDatabase database = RecordDatabase.getInstance();
         database.openDatabase();
         if (database.deleteRecord(recordId))
-            snackbar.SnackbarMaker.success(2131820607, activity.getRootView()).A();
+            snackbar.SnackbarMaker.success(2131820607, activity.getRootView()).show();
         else
-            snackbar.SnackbarMaker.failure(2131820606, activity.getRootView()).A();
+            snackbar.SnackbarMaker.failure(2131820606, activity.getRootView()).show();
 
         database.release();
         // Calling onResume starts a new LoadRecordsTask, so the deleted record leaves the list and

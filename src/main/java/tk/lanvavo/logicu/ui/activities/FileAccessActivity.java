@@ -1,13 +1,10 @@
 package tk.lanvavo.logicu.ui.activities;
 
-import androidx.core.app.w_2;
-
 import report.FileAccessCallback;
 import tk.lanvavo.logicu.ui.BaseActivity;
 
 public abstract class FileAccessActivity extends BaseActivity implements FileAccessCallback {
     public FileAccessActivity() {
-        new w_2();
     }
 
     /**

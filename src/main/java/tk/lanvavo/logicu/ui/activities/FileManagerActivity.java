@@ -3,6 +3,7 @@ package tk.lanvavo.logicu.ui.activities;
 import android.app.AlertDialog;
 import android.app.ListActivity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
@@ -13,7 +14,8 @@ import java.util.ArrayList;
 
 import filebrowser.FileItem;
 import filebrowser.FileListAdapter;
-import helpers.ActivityRelauncher;
+import kotlin.jvm.internal.Intrinsics;
+import util.ActivityRelauncher;
 import listeners.FileDeleteListener;
 import tk.lanvavo.logicu.R;
 
@@ -31,13 +33,13 @@ public final class FileManagerActivity extends ListActivity {
      * nothing. A file whose name does not end in .csv only shows a toast.
      */
     public static void onFileOptionSelected(FileManagerActivity fileManagerActivity, File file, int which) {
-        U1.d.e(fileManagerActivity, "this$0");
-        U1.d.e(file, "$file");
+        Intrinsics.checkNotNullParameter(fileManagerActivity, "this$0");
+        Intrinsics.checkNotNullParameter(file, "$file");
         if (which == 0) {
             String name = file.getName();
-            U1.d.d(name, "filename");
+            Intrinsics.checkNotNullExpressionValue(name, "filename");
             if (name.endsWith(".csv")) {
-                String path = file.getPath();
+                String path = Uri.fromFile(file).toString();
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("newDB", fileManagerActivity.newDatabase);
                 bundle.putString("filePath", path);
@@ -65,7 +67,7 @@ public final class FileManagerActivity extends ListActivity {
             if (file.isDirectory()) {
                 this.currentDir = file;
                 File[] files = file.listFiles();
-                U1.d.d(files, "file.listFiles()");
+                Intrinsics.checkNotNullExpressionValue(files, "file.listFiles()");
                 items.clear();
                 // Row 0 is always the current directory and row 1 is the up entry except at the
                 // root, so list positions index straight into entries.
@@ -108,15 +110,15 @@ public final class FileManagerActivity extends ListActivity {
 
     @Override
     protected final void onListItemClick(ListView listView, View view, int position, long id) {
-        U1.d.e(listView, "l");
-        U1.d.e(view, "v");
+        Intrinsics.checkNotNullParameter(listView, "l");
+        Intrinsics.checkNotNullParameter(view, "v");
         super.onListItemClick(listView, view, position, id);
         ArrayList items = this.entries;
         String name = ((FileItem) items.get(position)).getName();
         // Special rows are recognised by their label text, not by their position.
-        if (U1.d.a(name, getString(R.string.current_dir))) {
+        if (Intrinsics.areEqual(name, getString(R.string.current_dir))) {
             showDirectory(this.currentDir);
-        } else if (U1.d.a(name, getString(R.string.up_one_level))) {
+        } else if (Intrinsics.areEqual(name, getString(R.string.up_one_level))) {
             if (this.currentDir.getParent() != null) {
                 showDirectory(this.currentDir.getParentFile());
             }

@@ -8,6 +8,8 @@ import android.view.animation.AnimationUtils
 import android.widget.BaseAdapter
 import android.widget.TextView
 
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter
+
 import listeners.TextViewHolder
 import listeners.TextViewPairHolder
 
@@ -16,7 +18,7 @@ import tk.lanvavo.logicu.R
 /**
  * List adapter of [ViewActivity] that shows the records under section headers.
  */
-internal class HeaderItemAdapter(private val context: Context) : BaseAdapter(), f2.b_2 {
+internal class HeaderItemAdapter(private val context: Context) : BaseAdapter(), StickyListHeadersAdapter {
 
     private val inflater: LayoutInflater
 
@@ -24,8 +26,8 @@ internal class HeaderItemAdapter(private val context: Context) : BaseAdapter(), 
     /**
      * Rows whose noteList entries are equal get the same id, so they share one header.
      */
-    override fun b(i: Int): Long {
-        return ViewActivity.noteList[i].hashCode().toLong()
+    override fun getHeaderId(i: Int): Long {
+        return ViewActivity.getNoteList()[i].hashCode().toLong()
     }
 
     init {
@@ -37,11 +39,11 @@ internal class HeaderItemAdapter(private val context: Context) : BaseAdapter(), 
      * least as many entries.
      */
     override fun getCount(): Int {
-        return ViewActivity.idList.size
+        return ViewActivity.getIdList().size
     }
 
     override fun getItem(i: Int): Any {
-        return ViewActivity.idList[i]
+        return ViewActivity.getIdList()[i]
     }
 
     /**
@@ -79,11 +81,11 @@ internal class HeaderItemAdapter(private val context: Context) : BaseAdapter(), 
         }
 
         val tx1 = holder.firstTextView!!
-        tx1.text = ViewActivity.idList[i]
+        tx1.text = ViewActivity.getIdList()[i] as String
 
 
         val tx2 = holder.secondTextView!!
-        tx2.text = ViewActivity.labelList[i]
+        tx2.text = ViewActivity.getLabelList()[i] as String
 
 
         // Show an animation
@@ -99,7 +101,7 @@ internal class HeaderItemAdapter(private val context: Context) : BaseAdapter(), 
      * Builds the header view for row i, showing its noteList entry. It uses the same holder
      * pattern as getView.
      */
-    override fun f(i: Int, convertView: View?, viewGroup: ViewGroup): View? {
+    override fun getHeaderView(i: Int, convertView: View?, viewGroup: ViewGroup): View? {
         // A ViewHolder keeps references to children views to avoid unneccessary
         // calls
         // to findViewById() on each view
@@ -124,7 +126,7 @@ internal class HeaderItemAdapter(private val context: Context) : BaseAdapter(), 
         }
 
         val tx1 = holder.textView!!
-        tx1.text = ViewActivity.noteList[i]
+        tx1.text = ViewActivity.getNoteList()[i] as String
 
         return view
     }

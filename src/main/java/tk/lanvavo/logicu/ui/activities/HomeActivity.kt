@@ -35,7 +35,7 @@ import tk.lanvavo.logicu.R
 import tk.lanvavo.logicu.ui.BaseActivity
 
 class HomeActivity : BaseActivity() {
-    @BindView
+    @BindView(R.id.activityC)
     lateinit var rootView: View
     /**
      * Counts wrong password entries; verifyPassword finishes the activity once this passes 2, on
@@ -44,13 +44,12 @@ class HomeActivity : BaseActivity() {
     private var passwordAttempts: Int = 0
     private lateinit var progressDialog: ProgressDialog
     private lateinit var preferences: SharedPreferences
-    override val layoutId = R.layout.activity_home
+    override fun getLayoutId() = R.layout.activity_home
     private lateinit var viewUpdateHandler: ActivityMessageHandler
     private var storedPassword: String? = null
 
 
-    override val isHomeUpEnabled: Boolean
-        get() = false
+    override fun isHomeUpEnabled() = false
 
     private fun startSettings() {
         val intent = Intent(this, SettingActivity::class.java)
@@ -93,18 +92,18 @@ class HomeActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == REQUEST_CODE_CREATE_ACT) {
             if (resultCode == Activity.RESULT_OK) {
-                z0.a_2.h(
+                snackbar.SnackbarMaker.success(
                     R.string.patient_saved_msg,
                     rootView
-                ).A()
+                ).show()
             }
             // Checked separately from RESULT_OK; the result code 400001 from the create screen
             // shows the update message instead.
             if (resultCode == 400001) {
-                z0.a_2.h(
+                snackbar.SnackbarMaker.success(
                     R.string.patient_update_msg,
                     rootView
-                ).A()
+                ).show()
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data)
@@ -236,7 +235,7 @@ class HomeActivity : BaseActivity() {
             val backupDate = preferences!!.getString("backupDate", "")!!
 
             if (backupDate.length >= 2) {
-                val date = a2.c_2().a(backupDate)
+                val date = backupDate.split("-")
 
                 val dateSplit = date.dropLastWhile { it.isEmpty() }.toTypedArray()
 
@@ -374,14 +373,17 @@ class HomeActivity : BaseActivity() {
         /**
          * These forwarders let listeners in another package reach private members.
          */
+        @JvmStatic
         fun startSettings(activity: HomeActivity) {
             activity.startSettings()
         }
 
+        @JvmStatic
         fun startBackup(activity: HomeActivity) {
             activity.startBackup()
         }
 
+        @JvmStatic
         fun runDatabaseInit(activity: HomeActivity) {
             activity.runDatabaseInit()
         }
@@ -395,10 +397,12 @@ class HomeActivity : BaseActivity() {
          * progressDialog is lateinit and assigned only when "firsttime" was false; reading it
          * otherwise throws UninitializedPropertyAccessException.
          */
+        @JvmStatic
         fun getProgressDialog(activity: HomeActivity): ProgressDialog {
             return activity.progressDialog
         }
 
+        @JvmStatic
         fun getPreferences(activity: HomeActivity): SharedPreferences {
             return activity.preferences
         }

@@ -15,7 +15,7 @@ public final class HomeActivity_ViewBinding extends BaseActivity_ViewBinding {
     public HomeActivity_ViewBinding(HomeActivity homeActivity, View view) {
         super(homeActivity, view);
         this.target = homeActivity;
-        homeActivity.rootView = T.c_2.a(view, R.id.activityC, "field 'rootView'");
+        homeActivity.rootView = butterknife.internal.Utils.findRequiredView(view, R.id.activityC, "field 'rootView'");
     }
 
     @Override

@@ -77,7 +77,7 @@ public final class ImportActivity extends BaseActivity
         records = new ArrayList<PatientRecord>();
         viewUpdateHandler = new ImportMessageHandler(this);
 
-        RecordDatabase.init(getApplicationContext());
+        RecordDatabase.initializeInstance2(getApplicationContext());
         database = RecordDatabase.getInstance();
 
         Bundle extras = getIntent().getExtras();
@@ -312,7 +312,7 @@ public final class ImportActivity extends BaseActivity
         messageBar.setColor(R.color.m_red);
         messageBar.applyTextStyle();
         messageBar.applyLayoutStyle();
-        messageBar.build().A();
+        messageBar.build().show();
     }
 
     /**
@@ -345,21 +345,21 @@ public final class ImportActivity extends BaseActivity
     // Runs on a worker thread; tells the handler when the records are stored
     public static void importRecords(ImportActivity importActivity) {
         RecordDatabase recordDatabase = importActivity.database;
-        recordDatabase.open();
+        recordDatabase.openDatabase();
         // With newDb set, all existing records are deleted before any new one is added.
         if (importActivity.newDb) {
             RecordDatabase recordDatabase2 = importActivity.database;
-            recordDatabase2.deleteAllRecords();
+            recordDatabase2.resetDatabase();
         }
         ArrayList arrayList = importActivity.records;
         int size = arrayList.size();
         for (int i = 0; i < size; i++) {
             RecordDatabase recordDatabase3 = importActivity.database;
             ArrayList arrayList2 = importActivity.records;
-            recordDatabase3.addRecord((PatientRecord) arrayList2.get(i));
+            recordDatabase3.insertRecord((PatientRecord) arrayList2.get(i));
         }
         RecordDatabase recordDatabase4 = importActivity.database;
-        recordDatabase4.close();
+        recordDatabase4.release();
         // what 0 is the only message sent and signals that storing has finished.
         Message obtain = Message.obtain();
         obtain.what = 0;

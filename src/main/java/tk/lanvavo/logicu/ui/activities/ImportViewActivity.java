@@ -47,7 +47,7 @@ public final class ImportViewActivity extends DropboxActivity {
     protected final void onDropboxLinked() { }
 
     @Override
-    public final void enableFileImportButton() { fileImportButton.setEnabled(true); }
+    public final void onFileAccessReady() { fileImportButton.setEnabled(true); }
 
     public final void onFileClick(View view) {
         Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");

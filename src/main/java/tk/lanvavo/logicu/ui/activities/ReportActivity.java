@@ -26,7 +26,7 @@ import listeners.ReportEndDateListener;
 import listeners.ReportSelectAllListener;
 import listeners.ReportStartDateListener;
 
-import helpers.ActivityRelauncher;
+import util.ActivityRelauncher;
 
 import snackbar.SnackbarMaker;
 
@@ -105,7 +105,7 @@ public final class ReportActivity extends FileAccessActivity implements OnConfir
     }
 
     @Override
-    public final void enableBuildButton() {
+    public final void onFileAccessReady() {
         if (this.buildButton != null) {
             this.buildButton.setEnabled(true);
         }
@@ -293,7 +293,7 @@ public final class ReportActivity extends FileAccessActivity implements OnConfir
                 picker = new DatePickerFragment();
             }
 
-            picker.dateSetListener = this.startDateListener;
+            picker.dateSetCallback = this.startDateListener;
             picker.show(this.getSupportFragmentManager(), "sTimePicker");
         } else if (opt == 1) {
             if (this.endDate != null) {
@@ -302,7 +302,7 @@ public final class ReportActivity extends FileAccessActivity implements OnConfir
                 picker = new DatePickerFragment();
             }
 
-            picker.dateSetListener = this.endDateListener;
+            picker.dateSetCallback = this.endDateListener;
             picker.show(this.getSupportFragmentManager(), "eTimePicker");
         }
 

@@ -19,7 +19,7 @@ import listeners.ReportGeneratorItemClickListener;
 
 import report.TableGenerator;
 
-import helpers.ActivityRelauncher;
+import util.ActivityRelauncher;
 
 import snackbar.SnackbarMaker;
 
@@ -138,7 +138,7 @@ public final class ReportGeneratorActivity extends BaseActivity {
             int size = is.available();
             byte[] buffer = new byte[size];
             is.read(buffer);
-            this.htmlContent = new String(buffer, a2.b_2.a);
+            this.htmlContent = new String(buffer, "UTF-8");
         } catch (Exception ex) {
             Log.e("Report Generator", ex.toString());
         } finally {
@@ -172,17 +172,17 @@ public final class ReportGeneratorActivity extends BaseActivity {
             }
 
             String reportName = activity.reportNames[i];
-            activity.htmlContent = a2.d.g(activity.htmlContent, "###name###", activity.userName);
-            activity.htmlContent = a2.d.g(activity.htmlContent, "###grade###", activity.userGrade);
-            activity.htmlContent = a2.d.g(activity.htmlContent, "###truts###", activity.trustLevel);
+            activity.htmlContent = activity.htmlContent.replace("###name###", activity.userName);
+            activity.htmlContent = activity.htmlContent.replace("###grade###", activity.userGrade);
+            activity.htmlContent = activity.htmlContent.replace("###truts###", activity.trustLevel);
             String formattedDate = ActivityRelauncher.formatDate(activity.startDate);
-            activity.htmlContent = a2.d.g(activity.htmlContent, "###stime###", formattedDate);
+            activity.htmlContent = activity.htmlContent.replace("###stime###", formattedDate);
             formattedDate = ActivityRelauncher.formatDate(activity.endDate);
-            activity.htmlContent = a2.d.g(activity.htmlContent, "###etime###", formattedDate);
+            activity.htmlContent = activity.htmlContent.replace("###etime###", formattedDate);
 
             TableGenerator reportBuilder = activity.reportBuilder;
             String tableContent = reportBuilder.generateReport(reportName);
-            activity.htmlContent = a2.d.g(activity.htmlContent, "###tableContext###", tableContent);
+            activity.htmlContent = activity.htmlContent.replace("###tableContext###", tableContent);
             // Creates the reports directory on first use. Later runs overwrite files with the same
             // names.
             File reportDir = new File(activity.getReportDir());

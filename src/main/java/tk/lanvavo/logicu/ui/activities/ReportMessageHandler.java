@@ -21,7 +21,7 @@ final class ReportMessageHandler extends Handler {
                 for(int j = report_name.length; i < j; ++i) {
                     // Each name is appended to the adapter, so the list grows by
                     // report_name.length items.
-                    ArrayAdapter listReport = reportActivity.listReport;
+                    ArrayAdapter listReport = reportActivity.reportAdapter;
                     listReport.add((Object)report_name[i]);
                 }
             }

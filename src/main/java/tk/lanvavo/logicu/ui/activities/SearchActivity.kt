@@ -27,13 +27,13 @@ import tk.lanvavo.logicu.ui.BaseActivity
  */
 class SearchActivity : BaseActivity() {
 
-    @BindView
+    @BindView(R.id.rootView)
     lateinit var rootView: View
 
-    @BindView
+    @BindView(R.id.b_stime)
     lateinit var sTime: Button
 
-    @BindView
+    @BindView(R.id.b_etime)
     lateinit var eTime: Button
 
     /**
@@ -49,8 +49,8 @@ class SearchActivity : BaseActivity() {
     private var endDateText: String? = null
     private var searchText: EditText? = null
     private var searchType: String? = null
-    override val layoutId = R.layout.activity_search
-    override val isHomeUpEnabled = true
+    override fun getLayoutId() = R.layout.activity_search
+    override fun isHomeUpEnabled() = true
     private val clickListener = SearchClickListener(this)
 
     private val startDateListener = SearchStartDateListener(this)
@@ -204,10 +204,10 @@ class SearchActivity : BaseActivity() {
     }
 
     private fun showMessage(s: String) {
-        val sb = l2.c_2(rootView, s)
-        sb.b(R.color.white)
-        sb.c()
-        sb.a().A()
+        val sb = messages.MessageBar(rootView, s)
+        sb.setColor(R.color.white)
+        sb.applyTextStyle()
+        sb.build().show()
     }
 
     // updates the label of the start or end date button
@@ -227,6 +227,7 @@ class SearchActivity : BaseActivity() {
          * Called from the date listeners in another package, which cannot reach the private
          * fields.
          */
+        @JvmStatic
         fun setStartDate(activity: SearchActivity, startYear: Int, startMonth: Int, startDay: Int) {
             activity.startYear = startYear
             activity.startMonth = startMonth
@@ -242,6 +243,7 @@ class SearchActivity : BaseActivity() {
          * Date types enable the two date buttons and disable the text field; text types do the
          * reverse.
          */
+        @JvmStatic
         fun onSearchTypeChanged(activity: SearchActivity, view: View) {
             when ((view as RadioButton).id) {
                 R.id.radio_search_dob -> {
@@ -278,6 +280,7 @@ class SearchActivity : BaseActivity() {
             }
         }
 
+        @JvmStatic
         fun setEndDate(activity: SearchActivity, endYear: Int, endMonth: Int, endDay: Int) {
             activity.endYear = endYear
             activity.endMonth = endMonth

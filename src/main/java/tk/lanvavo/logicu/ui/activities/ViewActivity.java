@@ -96,16 +96,16 @@ public final class ViewActivity extends BaseActivity {
         // is Activity.RESULT_OK, 400001 reports failure, and any other result shows no snackbar.
         if (i == 10001) {
             if (j == -1)
-                snackbar.SnackbarMaker.success(2131820754, rootView).A();
+                snackbar.SnackbarMaker.success(2131820754, rootView).show();
             if (j == 400001)
-                snackbar.SnackbarMaker.failure(2131820753, rootView).A();
+                snackbar.SnackbarMaker.failure(2131820753, rootView).show();
         }
 
         if (i == 20001) {
             if (j == -1)
-                snackbar.SnackbarMaker.success(2131820767, rootView).A();
+                snackbar.SnackbarMaker.success(2131820767, rootView).show();
             if (j == 400001)
-                snackbar.SnackbarMaker.failure(2131820766, rootView).A();
+                snackbar.SnackbarMaker.failure(2131820766, rootView).show();
         }
 
     }
@@ -155,8 +155,8 @@ public final class ViewActivity extends BaseActivity {
                 Spanned data = Html.fromHtml((String) detailList.get(selectedIdExt));
                 bundle1.putInt("rid", (int) rid);
                 bundle1.putCharSequence("data", data);
-                recordDialogFragment.c0(bundle1);
-                recordDialogFragment.v0(viewActivity.v(), "detailDialog");
+                recordDialogFragment.setArguments(bundle1);
+                recordDialogFragment.show(viewActivity.getSupportFragmentManager(), "detailDialog");
                 break;
             case 1:
                 Bundle bundle2 = new Bundle();
@@ -202,7 +202,7 @@ public final class ViewActivity extends BaseActivity {
     public static void showOptionsDialog(ViewActivity viewActivity, int selectedIdExt) {
             // The record id comes from the item at this position, parsed as an int. A non-numeric
             // value throws NumberFormatException.
-            int rid = Integer.parseInt(viewActivity.listView.l(selectedIdExt).toString());
+            int rid = Integer.parseInt(viewActivity.listView.getItemAtPosition(selectedIdExt).toString());
             ViewDialogChoiceListener viewDialogChoiceListener = new ViewDialogChoiceListener(viewActivity, rid, selectedIdExt);
             String[] options = {"See detail", "Update record", "Delete record"};
             new AlertDialog.Builder(viewActivity).setTitle("View option")

@@ -2,11 +2,13 @@ package tk.lanvavo.logicu.ui.activities;
 
 import android.view.View;
 
+import butterknife.internal.Utils;
+
 import tk.lanvavo.logicu.R;
 import tk.lanvavo.logicu.ui.BaseActivity_ViewBinding;
 
 /**
- * Binds rootView to the coordinator layout and sends fab clicks to onAddClick. a() undoes both.
+ * Binds rootView to the coordinator layout and sends fab clicks to onAddClick. unbind() undoes both.
  */
 public final class ViewActivity_ViewBinding extends BaseActivity_ViewBinding {
     private ViewActivity target8;
@@ -15,22 +17,22 @@ public final class ViewActivity_ViewBinding extends BaseActivity_ViewBinding {
     public ViewActivity_ViewBinding(ViewActivity viewActivity, View view) {
         super(viewActivity, view);
         this.target8 = viewActivity;
-        viewActivity.rootView = T.c_2.a(view, R.id.coordinatorLayout, "field 'rootView'");
-        clickView = T.c_2.a(view,R.id.fab, "method 'onAddClick'");
+        viewActivity.rootView = Utils.findRequiredView(view, R.id.coordinatorLayout, "field 'rootView'");
+        clickView = Utils.findRequiredView(view,R.id.fab, "method 'onAddClick'");
         clickView.setOnClickListener(new AddButtonListener(viewActivity));
     }
 
     @Override
-    public final void a() {
+    public final void unbind() {
         ViewActivity viewActivity = target8;
-        // target8 is nulled on the first unbind, so calling a() a second time throws.
+        // target8 is nulled on the first unbind, so calling unbind() a second time throws.
         if (viewActivity == null)
             throw new IllegalStateException("Bindings already cleared.");
         target8 = null;
         viewActivity.rootView = null;
         clickView.setOnClickListener(null);
         clickView = null;
-        super.a();
+        super.unbind();
     }
 
 }

@@ -2,10 +2,12 @@ package tk.lanvavo.logicu.ui.view;
 
 import android.view.View;
 
+import androidx.viewpager.widget.ViewPager;
+
 /**
  * The class TabPageChangeListener.
  */
-final class TabPageChangeListener implements Q.c_2
+final class TabPageChangeListener implements ViewPager.OnPageChangeListener
 {
     // –– Private field
     private int mScrollState;
@@ -13,22 +15,22 @@ final class TabPageChangeListener implements Q.c_2
     final SlidingTabLayout mSTL;
 
     @Override
-    public final void a(final int state)
+    public final void onPageScrollStateChanged(final int state)
     {
-        // The state is kept so that b can tell whether the pager is idle. Only 0 counts as idle.
+        // The state is kept so that onPageSelected can tell whether the pager is idle. Only 0 counts as idle.
         this . mScrollState = state;
         if (this . mSTL . pageChangeListener != null)
-            this . mSTL . pageChangeListener . a(state);
+            this . mSTL . pageChangeListener . onPageScrollStateChanged(state);
     }
 
     @Override
-    public final void b(final int position)
+    public final void onPageSelected(final int position)
     {
         // Only move the strip here while the pager is idle
         if (this . mScrollState == 0)
         {
             // An offset of 0 snaps the indicator exactly onto the tab. While a drag is in
-            // progress, d keeps the indicator in place instead.
+            // progress, onPageScrolled keeps the indicator in place instead.
             this . mSTL . tabStrip . setScrollPosition(position, 0.0F);
             this . mSTL . scrollToTab(position, 0);
         }
@@ -38,11 +40,11 @@ final class TabPageChangeListener implements Q.c_2
             this . mSTL . tabStrip . getChildAt(i) . setSelected(position == i);
 
         if (this . mSTL . pageChangeListener != null)
-            this . mSTL . pageChangeListener . b(position);
+            this . mSTL . pageChangeListener . onPageSelected(position);
     }
 
     @Override
-    public final void d(final float positionOffset, final int position, final int positionOffsetPixels)
+    public final void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels)
     {
         SlidingTabLayout layout = this . mSTL;
         int childCount = layout . tabStrip . getChildCount();
@@ -63,7 +65,7 @@ final class TabPageChangeListener implements Q.c_2
 
             layout . scrollToTab(position, extraOffset);
             if (this . mSTL . pageChangeListener != null)
-                this . mSTL . pageChangeListener . d(positionOffset, position, positionOffsetPixels);
+                this . mSTL . pageChangeListener . onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
     }
 

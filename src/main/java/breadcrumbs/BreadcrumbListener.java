@@ -1,0 +1,6 @@
+package breadcrumbs;
+
+/** Takes the breadcrumbs as they are made. */
+public interface BreadcrumbListener {
+  void handleBreadcrumb(Breadcrumb breadcrumb);
+}

@@ -1,0 +1,8 @@
+package controller;
+
+import data.ReportData;
+
+/** Sends crash reports. */
+public interface ReportController {
+  void submit(ReportData reportData);
+}

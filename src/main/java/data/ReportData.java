@@ -1,0 +1,4 @@
+package data;
+
+/** The data of one crash report. */
+public interface ReportData {}

@@ -1,0 +1,4 @@
+package events;
+
+/** An event published inside the app. */
+public interface AppEvent {}

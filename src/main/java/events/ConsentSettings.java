@@ -1,0 +1,6 @@
+package events;
+
+/** Applies the user's data-collection consent. */
+public interface ConsentSettings {
+  void apply();
+}

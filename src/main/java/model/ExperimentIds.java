@@ -1,0 +1,4 @@
+package model;
+
+/** The ExperimentIds message; it has no fields. */
+public final class ExperimentIds {}

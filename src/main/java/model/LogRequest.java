@@ -1,0 +1,4 @@
+package model;
+
+/** The LogRequest message; it has no fields. */
+public final class LogRequest {}

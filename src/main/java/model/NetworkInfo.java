@@ -1,0 +1,4 @@
+package model;
+
+/** The NetworkInfo message; it has no fields. */
+public final class NetworkInfo {}

@@ -1,0 +1,6 @@
+package provider;
+
+/** Provides an instance when asked. */
+public interface InstanceProvider {
+  Object get();
+}

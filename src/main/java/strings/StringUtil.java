@@ -1,0 +1,13 @@
+package strings;
+
+/**
+ * Joins two strings.
+ */
+public final class StringUtil {
+    private StringUtil() {
+    }
+
+    public static String concat(String first, String second) {
+        return first + second;
+    }
+}
