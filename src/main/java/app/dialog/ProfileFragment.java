@@ -69,8 +69,8 @@ public class ProfileFragment extends Fragment {
     public EditText lastNameField;
 
     /**
-     * Static, so every instance shares these, and each call of onCreateView overwrites them. Listeners reach
-     * them through the class.
+     * Static, so every instance shares these, and each call of onCreateView overwrites them.
+     * Listeners reach them through the class.
      */
     static Spinner prefixSpinner;
     static Spinner countrySpinner;

@@ -205,8 +205,7 @@ public final class RecordDatabase {
 		String statement = null;
 		String[] args = null;
 		ArrayList records = new ArrayList();
-		// Only these exact index values choose a statement. "addtional" is the key for the
-		// additional column.
+		// Only these exact index values choose a statement.
 		if (index.compareTo("dob") == 0) {
 			statement = "select * from recordInf where dob BETWEEN ? AND ? ;";
 			args = bindArgs(fisrtdate, seconddate);

@@ -45,7 +45,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static java.nio.file.StandardCopyOption.REPLACE_EXISTING;
 
@@ -88,10 +87,10 @@ public class BackupImportTest {
 
     @Test
     public void importThroughTheFileBrowserReadsTheChosenFile() throws Exception {
-        // The browser starts at /sdcard/: make it on a host without one, or skip.
+        // The browser starts at /sdcard/: make it on a host without one.
         File sdcard = new File("/sdcard");
         boolean made = !sdcard.exists() && sdcard.mkdir();
-        assumeTrue(sdcard.isDirectory());
+        assertTrue(sdcard.isDirectory());
         File csv = File.createTempFile("logICU", ".csv", sdcard);
         try {
             Files.copy(backup(Robolectric.setupActivity(BackupActivity.class)).toPath(), csv.toPath(), REPLACE_EXISTING);

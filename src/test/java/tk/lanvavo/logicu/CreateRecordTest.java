@@ -157,28 +157,13 @@ public class CreateRecordTest {
         assertTrue(activity.isFinishing());
 
         PatientRecord record = only();
-        assertEquals("16-80", record.ageBand);
-        assertEquals("Male", record.sex);
-        assertEquals("Continued care of ICU", record.involvement);
-        assertEquals("Elective", record.priority);
-        assertEquals("Endocrinology", record.medicalSpecialty);
-        assertEquals("", record.surgicalSpecialty);
-        assertEquals("Burns", record.icuAdmissionReason);
-        // StartDateSetListener builds the date through java.sql.Date: the year carries +1900.
-        assertEquals("3924-03-15", record.firstCareDate);
-        assertEquals("Y", record.activeFlag);
-        assertEquals("Sepsis", record.diagnosis);
-        assertEquals("Diabetes", record.additionalDiagnosis);
-        assertEquals("Stable", record.comments);
-        assertEquals("P1", record.patientId);
-        assertEquals("H1", record.hospitalId);
-        assertEquals("Level 2", record.competency);
-        assertEquals("3", record.maxOrgans);
-        assertEquals("YY" + "N".repeat(25), record.supportFlags);
-        assertEquals("CT head", record.imagingFlags);
-        assertEquals(2, record.procedures.size());
-        assertEquals("Naso-tracheal intubation(Being taught)-2", record.procedures.get(0).toString());
-        assertEquals("Bronchoscopy(Self)-1", record.procedures.get(1).toString());
+        // In toArray order. StartDateSetListener builds the date through java.sql.Date, so the
+        // year carries +1900.
+        assertEquals(String.join("|", "", "16-80", "Male", "Continued care of ICU", "3924-03-15",
+                "Elective", "Endocrinology", "", "Y", "", "", "Sepsis", "Diabetes", "Stable", "3",
+                "YY" + "N".repeat(25), "CT head", "P1", "H1", "Level 2", "Burns"),
+                String.join("|", record.toArray()));
+        assertEquals("[Naso-tracheal intubation(Being taught)-2, Bronchoscopy(Self)-1]", String.valueOf(record.procedures));
     }
 
     @Test

@@ -245,6 +245,7 @@ public class HomeTest {
         DialogFragment about = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("about-dialog");
         assertNotNull(about);
         assertEquals("About", title(about.getDialog()));
+        assertTrue(shadowOf(about.getDialog()).isCancelableOnTouchOutside());
         TextView text = about.getDialog().findViewById(R.id.about_text);
         assertEquals(home.getString(R.string.about_text) + "\n \n Lite Version:1.0", text.getText().toString());
         about.getDialog().findViewById(R.id.btnOk).performClick();

@@ -45,6 +45,7 @@ public class ReportTest {
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
         dialog.updateDate(year, month, day);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -90,7 +91,7 @@ public class ReportTest {
     }
 
     @Test
-    public void generatorWritesAndListsTheReportsAndOpensOneInViewReport() throws Exception {
+    public void generatorWritesListsOpensAndMailsTheReports() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .edit().putString("username", "Dr Jones").commit();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportGeneratorActivity.class)
@@ -115,5 +116,11 @@ public class ReportTest {
         ViewReport report = Robolectric.buildActivity(ViewReport.class, view).setup().get();
         assertEquals("file://" + file.getPath(),
                 shadowOf((android.webkit.WebView) report.findViewById(R.id.webview)).getLastLoadedUrl());
+
+        activity.onEmailClick(null);
+        Intent mail = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, mail.getAction());
+        assertEquals("content://tk.lanvavo.logicu.fileprovider/reports/Comment_report.html",
+                mail.getParcelableArrayListExtra(Intent.EXTRA_STREAM).get(1).toString());
     }
 }
