@@ -1,12 +1,13 @@
 package messages;
 
+import android.graphics.Typeface;
 import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.material.snackbar.Snackbar;
 
 /**
- * Builds a message snackbar over a view: a background colour, white text, a centred layout.
+ * Builds a message snackbar over a view: the text's colour, a bold text, a centred layout.
  */
 public final class MessageBar {
     private final Snackbar snackbar;
@@ -15,19 +16,20 @@ public final class MessageBar {
         this.snackbar = Snackbar.make(view, text, Snackbar.LENGTH_LONG);
     }
 
+    private TextView text() {
+        return snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_text);
+    }
+
     public void setColor(int colorId) {
-        View view = snackbar.getView();
-        view.setBackgroundColor(view.getResources().getColor(colorId));
+        text().setTextColor(snackbar.getView().getResources().getColor(colorId));
     }
 
     public void applyTextStyle() {
-        TextView text = snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_text);
-        text.setTextColor(0xFFFFFFFF);
+        text().setTypeface(Typeface.DEFAULT_BOLD);
     }
 
     public void applyLayoutStyle() {
-        TextView text = snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_text);
-        text.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+        text().setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
     }
 
     public Snackbar build() {
