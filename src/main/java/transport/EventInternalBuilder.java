@@ -1,11 +1,8 @@
 package transport;
 
-import com.google.auto.value.AutoValue;
-
 import java.util.Map;
 
 /** EventInternalBuilder is the builder for {@link EventInternal}. */
-@AutoValue.Builder
 public abstract class EventInternalBuilder {
   public abstract EventInternal build();
 
