@@ -161,6 +161,7 @@ public final class TableGenerator {
                     // With no records every percentage would divide by zero, so only the header
                     // row is written.
                     if (cd < 1.0D) {
+                        db.release();
                         break;
                     }
 
@@ -284,6 +285,7 @@ public final class TableGenerator {
 
                     ArrayList<PatientRecord> patientRecords = db.listRecordsByDate("all", "", from, to);
                     if (patientRecords.size() < 1) {
+                        db.release();
                         break;
                     }
                     String[] strings = new String[3];
@@ -299,6 +301,7 @@ public final class TableGenerator {
                         strings[2] = record.comments;
                         stringBuffer.append(buildDataRow(strings));
                     }
+                    db.release();
                     break;
                 case 1: // Speciality
                     DecimalFormat sdf = new DecimalFormat("##.##");
@@ -309,6 +312,7 @@ public final class TableGenerator {
                     int rows = db.countRecordsByDate("all", "", from, to);
                     d0 += rows;
                     if (d0 < 1.0D) {
+                        db.release();
                         break;
                     }
                     String[] arrayOfString4 = new String[5];
@@ -393,6 +397,7 @@ public final class TableGenerator {
                         arrayOfString4[4] = sdf.format(sc[i][1] / d0 * 100.0D) + "";
                         stringBuffer.append(buildDataRow(arrayOfString4));
                     }
+                    db.release();
                     break;
                 case 3: // Maximum organ support
                     NumberFormat nf = new DecimalFormat("##.##");
@@ -401,6 +406,7 @@ public final class TableGenerator {
 
                     cd = db.countRecordsByDate("all", "", from, to);
                     if (cd < 1) {
+                        db.release();
                         break;
                     }
 
@@ -429,6 +435,7 @@ public final class TableGenerator {
                     db.openDatabase();
                     ArrayList<PatientRecord> records = db.listRecordsByDate("all", "", from, to);
                     if (records.size() < 1) {
+                        db.release();
                         break;
                     }
                     ArrayList<ProcedureEntry> entries = new ArrayList<ProcedureEntry>();
@@ -440,6 +447,7 @@ public final class TableGenerator {
                         }
                     }
                     if (entries.size() < 1) {
+                        db.release();
                         break;
                     }
 
@@ -550,6 +558,7 @@ public final class TableGenerator {
                     cnd += cursor.size();
 
                     if (cnd < 1.0D) {
+                        db.release();
                         break;
                     }
 
@@ -596,6 +605,7 @@ public final class TableGenerator {
 
 
                     if (pts.size() < 1) {
+                        db.release();
                         break;
                     }
                     long avg = 0;
@@ -634,6 +644,7 @@ public final class TableGenerator {
                         }
                     }
                     if (cnt < 1) {
+                        db.release();
                         break;
                     }
 
@@ -650,6 +661,7 @@ public final class TableGenerator {
                     arrayOfString3[1] = min + "";
 
                     stringBuffer.append(buildDataRow(arrayOfString3));
+                    db.release();
                     break;
                 case 2: // Diagnosis
 
@@ -662,6 +674,7 @@ public final class TableGenerator {
                     cd = 0.0;
                     cd = cd + c;
                     if (cd < 1.0D) {
+                        db.release();
                         break;
                     }
                     // sqlEscapeString wraps each date in single quotes and doubles any quote
@@ -670,6 +683,9 @@ public final class TableGenerator {
                     Cursor curs = db.runQuery(query);
                     if (curs.getCount() < 1) {
                         curs.close();
+                        // One release for runQuery and one for the openDatabase above.
+                        db.release();
+                        db.release();
                         break;
                     }
                     HashMap<String, Integer> diagnosisCounts = new HashMap<String, Integer>();
@@ -690,6 +706,7 @@ public final class TableGenerator {
                         }
                     } while (curs.moveToNext());
                     curs.close();
+                    db.release();
 
                     // Additional diagnoses go into the same map as the main ones, so one record
                     // can count in two categories. Since % is taken against the record count, the
@@ -710,6 +727,7 @@ public final class TableGenerator {
                         }
                     } while (curs.moveToNext());
                     curs.close();
+                    db.release();
 
                     String[] strs = new String[3];
 
@@ -723,7 +741,7 @@ public final class TableGenerator {
                         }
                         stringBuffer.append(buildDataRow(strs));
                     }
-
+                    db.release();
                     break;
                 case 10: // Full admission list
                     stringBuffer.append(buildHeaderRow(new String[]{"Date of Admission", "Age", "Gender", "Diagnosis",
