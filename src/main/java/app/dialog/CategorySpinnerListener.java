@@ -10,9 +10,9 @@ final class CategorySpinnerListener implements AdapterView.OnItemSelectedListene
 
    @Override
    public final void onItemSelected(AdapterView av, View view, int position, long id) {
-      // The position comes from the static countrySpinner, not the position argument.
+      // The position comes from its fragment's countrySpinner, not the position argument.
       // admissionReasons needs an entry for every item that spinner can show.
-      int pos = ProfileFragment.countrySpinner.getSelectedItemPosition();
+      int pos = owner.countrySpinner.getSelectedItemPosition();
       ProfileFragment profileFragment = this.owner;
       profileFragment.countryValue = ReportOptions.admissionReasons[pos];
    }

@@ -15,7 +15,7 @@ final class FirstGroupCheckListener implements CompoundButton.OnCheckedChangeLis
             profile.secondGroupCheck.setChecked(false);
             profile.subregionAdapter = profile.createAdapter(0);
             profile.subregionAdapter.notifyDataSetChanged();
-            ProfileFragment.subregionSpinner.setAdapter(profile.subregionAdapter);
+            profile.subregionSpinner.setAdapter(profile.subregionAdapter);
             return;
         }
         profile.firstGroupChecked = false;

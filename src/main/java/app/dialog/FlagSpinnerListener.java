@@ -10,9 +10,9 @@ final class FlagSpinnerListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public final void onItemSelected(AdapterView av, View view, int position, long id) {
-        int pos = ProfileFragment.districtSpinner.getSelectedItemPosition();
+        int pos = owner.districtSpinner.getSelectedItemPosition();
         // While otherCheck is unchecked, districtValue keeps its last value. The position is read
-        // from the static districtSpinner.
+        // from its fragment's districtSpinner.
         if (this.owner.otherCheck.isChecked()) {
             this.owner.districtValue = ReportOptions.dischargeOutcomes[pos];
         }

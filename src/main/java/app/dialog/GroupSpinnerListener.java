@@ -10,9 +10,9 @@ final class GroupSpinnerListener implements AdapterView.OnItemSelectedListener {
 
    @Override
    public final void onItemSelected(AdapterView av, View view, int position, long id) {
-      // The position comes from the static prefixSpinner, not the position argument. ageBands
+      // The position comes from its fragment's prefixSpinner, not the position argument. ageBands
       // needs an entry for every item that spinner can show.
-      int pos = ProfileFragment.prefixSpinner.getSelectedItemPosition();
+      int pos = owner.prefixSpinner.getSelectedItemPosition();
       this.owner.prefixValue = ReportOptions.ageBands[pos];
    }
 

@@ -12,7 +12,7 @@ final class ModeSpinnerListener implements AdapterView.OnItemSelectedListener {
    public final void onItemSelected(AdapterView av, View view, int position, long id) {
       // The position indexes specialties when firstGroupChecked, otherwise surgicalSpecialties
       // when secondGroupChecked. The first group wins if both are set.
-      int pos = ProfileFragment.subregionSpinner.getSelectedItemPosition();
+      int pos = owner.subregionSpinner.getSelectedItemPosition();
       // At most one of firstGroupValue and secondGroupValue is non-empty. With neither group
       // checked, both become "".
       if (this.owner.firstGroupChecked) {

@@ -12,12 +12,12 @@ final class OtherCheckListener implements CompoundButton.OnCheckedChangeListener
         // discharge outcome. Unchecking disables both and clears their values to empty strings.
         if (isChecked) {
             profile.endDateButton.setEnabled(true);
-            ProfileFragment.districtSpinner.setEnabled(true);
+            profile.districtSpinner.setEnabled(true);
             profile.districtValue = ReportOptions.dischargeOutcomes[0];
             return;
         }
         profile.endDateButton.setEnabled(false);
-        ProfileFragment.districtSpinner.setEnabled(false);
+        profile.districtSpinner.setEnabled(false);
         profile.endDateValue = "";
         profile.districtValue = "";
     }

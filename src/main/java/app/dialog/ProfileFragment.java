@@ -69,15 +69,15 @@ public class ProfileFragment extends Fragment {
     public EditText lastNameField;
 
     /**
-     * Static, so every instance shares these, and each call of onCreateView overwrites them.
-     * Listeners reach them through the class.
+     * Each instance holds its own, set by its onCreateView. Listeners reach them through their
+     * fragment.
      */
-    static Spinner prefixSpinner;
-    static Spinner countrySpinner;
-    static Spinner regionSpinner;
-    static Spinner subregionSpinner;
-    static Spinner districtSpinner;
-    static Spinner statusSpinner;
+    Spinner prefixSpinner;
+    Spinner countrySpinner;
+    Spinner regionSpinner;
+    Spinner subregionSpinner;
+    Spinner districtSpinner;
+    Spinner statusSpinner;
 
     ToggleButton genderToggle;
 

@@ -22,10 +22,9 @@ import util.ActivityRelauncher;
  */
 public class RecordFragment extends Fragment {
     /**
-     * These view fields are static, so each view built here replaces the spinner, adapter and
-     * check boxes seen by every instance.
+     * Each instance holds its own spinner, adapter and check boxes, set by its onCreateView.
      */
-    static Spinner spinner;
+    Spinner spinner;
 
     public String selectedValue;
 
@@ -38,10 +37,10 @@ public class RecordFragment extends Fragment {
      */
     private int recordId = -1;
 
-    private static CheckBox[] checkBoxes;
+    private CheckBox[] checkBoxes;
     private View.OnClickListener checkBoxClickListener = new CheckBoxClickListener(1, this);
 
-    private static ArrayAdapter spinnerAdapter;
+    private ArrayAdapter spinnerAdapter;
 
     public EditText noteField;
 
@@ -154,6 +153,9 @@ public class RecordFragment extends Fragment {
                 if (pr.imagingFlags != null) {
                     noteField.setText(pr.imagingFlags);
                 }
+            } else {
+                // A record that no longer exists leaves every box unchecked.
+                resetCheckStates();
             }
         }
 

@@ -15,7 +15,7 @@ final class SecondGroupCheckListener implements CompoundButton.OnCheckedChangeLi
             profile.firstGroupCheck.setChecked(false);
             profile.subregionAdapter = profile.createAdapter(1);
             profile.subregionAdapter.notifyDataSetChanged();
-            ProfileFragment.subregionSpinner.setAdapter(profile.subregionAdapter);
+            profile.subregionSpinner.setAdapter(profile.subregionAdapter);
             return;
         }
         profile.secondGroupChecked = false;

@@ -10,7 +10,7 @@ import app.records.ReportOptions;
 /**
  * Kind 0 stores a teaching role on a ProcedureEditDialog owner; any other kind stores an organ
  * count on a RecordFragment owner. The owner's type must match the kind or the cast fails. Both
- * read the static spinner's position, not pos.
+ * read the spinner's position, not pos.
  */
 final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
 
@@ -29,7 +29,7 @@ final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListen
                 ((ProcedureEditDialog) owner).pendingValue = ReportOptions.teachingRoles[temp];
                 break;
             default:
-                temp = RecordFragment.spinner.getSelectedItemPosition();
+                temp = ((RecordFragment) owner).spinner.getSelectedItemPosition();
                 ((RecordFragment) owner).selectedValue = ReportOptions.organCounts[temp];
                 break;
         }

@@ -10,9 +10,9 @@ final class SubcategorySpinnerListener implements AdapterView.OnItemSelectedList
 
    @Override
    public final void onItemSelected(AdapterView av, View view, int position, long id) {
-      // The position comes from the static regionSpinner, not the position argument.
+      // The position comes from its fragment's regionSpinner, not the position argument.
       // admissionTypes needs an entry for every item that spinner can show.
-      int pos = ProfileFragment.regionSpinner.getSelectedItemPosition();
+      int pos = owner.regionSpinner.getSelectedItemPosition();
       ProfileFragment profileFragment = this.owner;
       profileFragment.regionValue = ReportOptions.admissionTypes[pos];
    }

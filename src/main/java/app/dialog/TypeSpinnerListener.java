@@ -10,8 +10,8 @@ final class TypeSpinnerListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public final void onItemSelected(AdapterView av, View view, int position, long id) {
-        // The position comes from the static statusSpinner, not the position argument.
-        int pos = ProfileFragment.statusSpinner.getSelectedItemPosition();
+        // The position comes from its fragment's statusSpinner, not the position argument.
+        int pos = owner.statusSpinner.getSelectedItemPosition();
         String[] strArray = ReportOptions.supportCategories;
         String str = strArray[pos];
 

@@ -70,9 +70,10 @@ public final class PatientRecord {
         populate(array);
         break;
 
-      // The record keeps its empty strings, and procedures stays null.
+      // The record keeps its empty strings and gets an empty procedures list.
       default:
         Log.d("c", "Wrong db String length: " + array.length);
+        this.procedures = new ArrayList<ProcedureEntry>();
         break;
     }
   }

@@ -100,14 +100,16 @@ public final class RecordDatabase {
 			try {
 				cursor = database.rawQuery("select * from recordInf ;", null);
 			} catch (SQLException e) {
-				throw null;
+				release();
+				throw e;
 			}
 		} else {
 			try {
 				cursor = database.rawQuery("select * from recordInf WHERE  "
 						+ index + " = ?  ;", bindArgs(param));
 			} catch (SQLException e) {
-				throw null;
+				release();
+				throw e;
 			}
 		}
 		// Each exit closes the cursor and calls release once, balancing the openDatabase above.
@@ -140,7 +142,8 @@ public final class RecordDatabase {
 		try {
 			cursor = database.rawQuery(select, bindArgs(dispatch, fisrtdate, seconddate));
 		} catch (SQLException e) {
-			throw null;
+			release();
+			throw e;
 		}
 		if (cursor.getCount() != 0) {
 			if (cursor.moveToFirst()) {
@@ -173,7 +176,8 @@ public final class RecordDatabase {
 			try {
 				cursor = database.rawQuery(select, bindArgs(fisrtdate, seconddate));
 			} catch (SQLException e) {
-				throw null;
+				release();
+				throw e;
 			}
 		} else {
 			String select = "select * from recordInf WHERE ( " + index
@@ -181,7 +185,8 @@ public final class RecordDatabase {
 			try {
 				cursor = database.rawQuery(select, bindArgs(param, fisrtdate, seconddate));
 			} catch (SQLException e) {
-				throw null;
+				release();
+				throw e;
 			}
 		}
 		if (cursor.getCount() != 0 && cursor.moveToFirst()) {
@@ -231,7 +236,8 @@ public final class RecordDatabase {
 		try {
 			cursor = database.rawQuery(statement, args);
 		} catch (SQLException e) {
-			throw null;
+			release();
+			throw e;
 		}
 		if (cursor.getCount() != 0) {
 			if (cursor.moveToFirst()) {
@@ -296,7 +302,8 @@ public final class RecordDatabase {
 		try {
 			cursor = database.rawQuery(query, null);
 		} catch (SQLException e) {
-			throw null;
+			release();
+			throw e;
 		}
 		if (cursor.getCount() != 0 && cursor.moveToFirst()) {
 			// force to exclude id
@@ -332,7 +339,8 @@ public final class RecordDatabase {
 		try {
 			cursor = database.rawQuery(query, null);
 		} catch (SQLException e) {
-			throw null;
+			release();
+			throw e;
 		}
 		if (cursor.getCount() != 0) {
 			if (cursor.moveToFirst()) {
@@ -372,7 +380,8 @@ public final class RecordDatabase {
 		try {
 			cursor = database.rawQuery(statement, bindArgs(value, param, fdate, seconddate));
 		} catch (SQLException e) {
-			throw null;
+			release();
+			throw e;
 		}
 		if (cursor != null)
 			retiveAge = cursor.getCount();
@@ -400,7 +409,8 @@ public final class RecordDatabase {
 				cursor = database.rawQuery("select * from recordInf", null);
 			} catch (SQLException e) {
 				Log.e("DB-Adapter", e.getLocalizedMessage());
-				throw null;
+				release();
+				throw e;
 			}
 		} else {
 			String select = "select * from recordInf where " + searchBy
@@ -409,7 +419,8 @@ public final class RecordDatabase {
 				cursor = database.rawQuery(select, bindArgs(searchKey));
 			} catch (SQLException e) {
 				Log.e("DB-Adapter", e.getLocalizedMessage());
-				throw null;
+				release();
+				throw e;
 			}
 		}
 		if (cursor.getCount() != 0) {
@@ -469,7 +480,10 @@ public final class RecordDatabase {
 			try {
 				cursor = database.rawQuery("select * from recordInf", null);
 			} catch (SQLException e) {
-				throw null;
+				// Both opens of this method are released before the error goes on.
+				release();
+				release();
+				throw e;
 			}
 			if (cursor.getCount() != 0) {
 				if (!cursor.moveToFirst()) {
@@ -489,8 +503,10 @@ public final class RecordDatabase {
 			// one.
 			release();
 			boolean res = true;
-			if (pid < 0)
+			if (pid < 0) {
+				release();
 				return false;
+			}
 			for (int i = 0; i < record.procedures.size(); i++) {
 				ProcedureEntry procedure = (ProcedureEntry) record.procedures
 						.get(i);
@@ -499,8 +515,10 @@ public final class RecordDatabase {
 			}
 			release();
 			return res;
-		} else
+		} else {
+			release();
 			return false;
+		}
 	}
 	
 	/*
@@ -514,7 +532,8 @@ public final class RecordDatabase {
 		try {
 			cursor = database.rawQuery(sql, null);
 		} catch (SQLException e) {
-			throw null;
+			release();
+			throw e;
 		}
 		if (cursor == null)
 			return null;
@@ -571,7 +590,8 @@ public final class RecordDatabase {
 			try {
 				cursor = database.rawQuery(fDate, bindArgs(fisrtdate, seconddate));
 			} catch (SQLException e) {
-				throw null;
+				release();
+				throw e;
 			}
 		} else {
 			fDate = "select * from recordInf WHERE ( " + searchBy
@@ -579,7 +599,8 @@ public final class RecordDatabase {
 			try {
 				cursor = database.rawQuery(fDate, bindArgs(searchKey, fisrtdate, seconddate));
 			} catch (SQLException e) {
-				throw null;
+				release();
+				throw e;
 			}
 		}
 		if (cursor.getCount() != 0) {
@@ -675,7 +696,8 @@ public final class RecordDatabase {
 		try {
 			cursor = database.rawQuery(statement, bindArgs(dispatch, age, fisrtdate, seconddate));
 		} catch (android.database.SQLException e) {
-			throw null;
+			release();
+			throw e;
 		}
 		if (cursor != null) {
 			retiveAge = cursor.getCount();

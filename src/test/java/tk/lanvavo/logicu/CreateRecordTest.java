@@ -224,6 +224,13 @@ public class CreateRecordTest {
     }
 
     @Test
+    public void aRecordThatIsGoneStillTakesTicks() {
+        View medical = page(start(new Intent().putExtra("record", 99)), 1);
+        medical.findViewById(BOX_0).performClick();
+        assertTrue(((CheckBox) medical.findViewById(BOX_0)).isChecked());
+    }
+
+    @Test
     public void saveDialogNoLeavesWithoutStoring() {
         CreateActivity activity = start(new Intent());
         type(page(activity, 0), R.id.first_name, "Sepsis");
