@@ -210,6 +210,14 @@ public class HomeTest {
         launchInstalled();
         click(latestAlert(), AlertDialog.BUTTON_NEGATIVE);
         assertFalse(latestAlert().isShowing());
+
+        // a month ago on the same day of the month is old too
+        today.add(Calendar.MONTH, -1);
+        preferences.edit().putString("backupDate", today.get(Calendar.YEAR) + "-"
+                + (today.get(Calendar.MONTH) + 1) + "-" + today.get(Calendar.DAY_OF_MONTH)).commit();
+        ShadowDialog.reset();
+        launchInstalled();
+        assertEquals("Backup reminder", title(ShadowDialog.getLatestDialog()));
     }
 
     @Test

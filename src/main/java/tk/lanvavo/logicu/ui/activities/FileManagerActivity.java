@@ -67,7 +67,10 @@ public final class FileManagerActivity extends ListActivity {
             if (file.isDirectory()) {
                 this.currentDir = file;
                 File[] files = file.listFiles();
-                Intrinsics.checkNotNullExpressionValue(files, "file.listFiles()");
+                // A folder the app may not read lists no files, so the user can still go up.
+                if (files == null) {
+                    files = new File[0];
+                }
                 items.clear();
                 // Row 0 is always the current directory and row 1 is the up entry except at the
                 // root, so list positions index straight into entries.

@@ -241,14 +241,15 @@ class HomeActivity : BaseActivity() {
 
                 var intDate = 0
 
-                // Only the day of month is compared. Today 3 and a stored day of 28 gives |3 - 28|
-                // = 25, which is over 7, so the reminder shows. A non-numeric field is logged, and
-                // no reminder is shown.
+                // The whole days since the stored year-month-day are compared: over 7 shows the
+                // reminder. A non-numeric field is logged, and no reminder is shown.
                 if (dateSplit[2] != null) {
                     try {
                         intDate = Integer.parseInt(dateSplit[2])
                         val c = Calendar.getInstance()
-                        intDate = Math.abs(c.get(Calendar.DAY_OF_MONTH) - intDate)
+                        val last = Calendar.getInstance()
+                        last.set(Integer.parseInt(dateSplit[0]), Integer.parseInt(dateSplit[1]) - 1, intDate)
+                        intDate = ((c.timeInMillis - last.timeInMillis) / 86400000L).toInt()
 
                         if (intDate > 7) {
                             onCreateDialog(2)

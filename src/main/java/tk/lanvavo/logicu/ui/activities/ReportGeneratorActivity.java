@@ -193,11 +193,9 @@ public final class ReportGeneratorActivity extends BaseActivity {
             String reportPath = activity.getReportDir() + reportName + ".html";
             Log.d("Report Generator", "Wirte file = " + reportPath);
             File reportFile = new File(reportPath);
-            try {
-                FileWriter writer = new FileWriter(reportFile);
+            try (FileWriter writer = new FileWriter(reportFile)) {
                 writer.append(activity.htmlContent);
                 writer.flush();
-                writer.close();
             } catch (IOException ex) {
                 ex.printStackTrace();
             }

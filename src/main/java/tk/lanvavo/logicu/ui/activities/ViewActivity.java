@@ -189,6 +189,7 @@ public final class ViewActivity extends BaseActivity {
      */
     public static void setupListView(ViewActivity viewActivity) {
             viewActivity.listView = viewActivity.findViewById(R.id.list_view);
+            viewActivity.listView.setVisibility(View.VISIBLE);
             viewActivity.listView.setDivider(new ColorDrawable(viewActivity.getResources().getColor(2131099748)));
             viewActivity.listView.setDividerHeight(1);
             viewActivity.adapter = new HeaderItemAdapter(viewActivity);
@@ -373,6 +374,11 @@ public final class ViewActivity extends BaseActivity {
     }
 
     public static void clearListView(ViewActivity viewActivity) {
+        // The list is gone from the screen, so nothing lays it out or draws it from the shared
+        // lists while they refill; setupListView shows it again.
+        if (viewActivity.listView != null) {
+            viewActivity.listView.setVisibility(View.GONE);
+        }
         viewActivity.listView = null;
         return;
     }
