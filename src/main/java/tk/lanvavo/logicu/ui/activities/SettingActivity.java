@@ -17,6 +17,7 @@ import tk.lanvavo.logicu.R;
  * Shows the preference screen with a toolbar inserted above the list.
  */
 public class SettingActivity extends PreferenceActivity {
+    private PreferenceSummaryListener listener;
 
     @Override
     protected final void onCreate(Bundle savedInstanceState) {
@@ -43,7 +44,8 @@ public class SettingActivity extends PreferenceActivity {
             toolbar.setNavigationOnClickListener(new FinishClickListener(this));
         }
 
-        PreferenceSummaryListener listener = new PreferenceSummaryListener(this);
+        // Kept in a field: the preferences hold their listeners only weakly.
+        listener = new PreferenceSummaryListener(this);
         PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(listener);
     }
 
