@@ -6,11 +6,11 @@ import breadcrumbs.BreadcrumbListener;
 /** {@link BreadcrumbListener} that passes breadcrumbs on to {@link CrashlyticsCore}. */
 public final class BreadcrumbHandler implements BreadcrumbListener {
 
-  public final CrashlyticsCore handler;
+  public final CrashlyticsCore core;
 
   /** Creates a new BreadcrumbHandler. */
-  public BreadcrumbHandler(CrashlyticsCore handler) {
-    this.handler = handler;
+  public BreadcrumbHandler(CrashlyticsCore core) {
+    this.core = core;
   }
 
   /**
@@ -19,6 +19,6 @@ public final class BreadcrumbHandler implements BreadcrumbListener {
    */
   @Override
   public final void handleBreadcrumb(Breadcrumb breadcrumb) {
-    CrashlyticsCore.logBreadcrumb(handler, breadcrumb);
+    CrashlyticsCore.logBreadcrumb(core, breadcrumb);
   }
 }

@@ -13,8 +13,7 @@ final class SettingsFetchListener implements TaskCallback {
   @Override
   public final Object onComplete(TaskResult task) {
     if (!task.isSuccessful()) {
-      final String message = "Error fetching settings.";
-      Logger.getLogger().error(message, task.getException());
+      Logger.getLogger().error("Error fetching settings.", task.getException());
     }
     return null;
   }

@@ -14,7 +14,7 @@ public abstract class EventInternalBuilder {
 
   public abstract EventInternalBuilder setTransportName(String transportName);
 
-  public abstract EventInternalBuilder setUptimeMillis(long uptimeInMillis);
+  public abstract EventInternalBuilder setUptimeMillis(long uptimeMillis);
 
   /**
    * Stored as a decimal string; getInt on the built event parses it back and returns 0 when the

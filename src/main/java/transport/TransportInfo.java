@@ -12,11 +12,11 @@ import com.google.auto.value.AutoValue;
 abstract class TransportInfo {
   public abstract String getTransportName();
 
-  abstract Event getEncoding();
+  abstract Event getEvent();
 
-  abstract androidx.arch.core.util.Function<Event, byte[]> getFormatter();
+  abstract androidx.arch.core.util.Function<Event, byte[]> getTransformer();
 
-  public abstract TransportMessage getEvent();
+  public abstract TransportMessage getMessage();
 
-  public abstract Encoding getClientInfo();
+  public abstract Encoding getEncoding();
 }

@@ -36,27 +36,27 @@ public final class AnalyticsConnectorImpl implements AnalyticsConnector {
     if (!(type.isEmpty() || !listeners.containsKey(type) || listeners.get(type) == null)) {
       return null;
     }
-    Object item = null;
+    Object entry = null;
 
     // Only "fiam" and "clx" produce an entry. Any other type returns null and stores nothing.
     if ("fiam".equals(type)) {
-      item = new d(
+      entry = new d(
               appMeasurement,listener);
     } else if ("clx".equals(type)) {
-      item = new f_2(appMeasurement,listener);
+      entry = new f_2(appMeasurement,listener);
     }
-    if (item == null) {
+    if (entry == null) {
       return null;
     }
-    listeners.put(type, item);
+    listeners.put(type, entry);
     return new UnregisterHandle();
   }
 
   public static AnalyticsConnector getInstance(
-          AppConfig firebaseApp,
+          AppConfig appConfig,
           Context context,
           ConsentSettings settings) {
-    Checks.checkNotNull(firebaseApp);
+    Checks.checkNotNull(appConfig);
     Checks.checkNotNull(context);
     Checks.checkNotNull(settings);
     Checks.checkNotNull(context.getApplicationContext());
@@ -70,10 +70,10 @@ public final class AnalyticsConnectorImpl implements AnalyticsConnector {
 
           // The bundle carries the data-collection flag only when the app has an explicit setting.
           // Otherwise it stays empty.
-          if (firebaseApp.hasDataCollectionSetting()) {
+          if (appConfig.hasDataCollectionSetting()) {
             settings.apply();
             bundle.putBoolean(
-                    "dataCollectionDefaultEnabled", firebaseApp.isDataCollectionEnabled());
+                    "dataCollectionDefaultEnabled", appConfig.isDataCollectionEnabled());
           }
           instance =
                   new AnalyticsConnectorImpl(

@@ -69,14 +69,14 @@ final class EventValue extends Event {
   public final int hashCode() {
     // Each field is folded in by multiplying by 1000003 and then XOR-ing its hash. A null code
     // adds 0, which keeps this consistent with equals.
-    int h$ = 1;
-    h$ *= 1000003;
-    h$ ^= (code == null) ? 0 : code.hashCode();
-    h$ *= 1000003;
-    h$ ^= payload.hashCode();
-    h$ *= 1000003;
-    h$ ^= priority.hashCode();
-    return h$;
+    int h = 1;
+    h *= 1000003;
+    h ^= (code == null) ? 0 : code.hashCode();
+    h *= 1000003;
+    h ^= payload.hashCode();
+    h *= 1000003;
+    h ^= priority.hashCode();
+    return h;
   }
 
 }

@@ -19,7 +19,7 @@ object HandlerFactory {
     @JvmStatic
     @Suppress("DEPRECATION")
     fun createHandler(looper: Looper): Handler =
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // On API 28 and above, createAsync is called reflectively. Any exception thrown here
             // reaches the caller.
             Handler::class.java.getDeclaredMethod("createAsync", Looper::class.java).invoke(null, looper) as Handler

@@ -1,4 +1,4 @@
-package U1;
+package collections;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -11,7 +11,7 @@ import java.util.Iterator;
 
 import org.junit.Test;
 
-public class ToArrayTest {
+public class CollectionToArrayTest {
 
   /** A collection whose size() says reportedSize whatever its iterator yields. */
   private static Collection<Object> sized(int reportedSize, Object... elements) {
@@ -32,8 +32,8 @@ public class ToArrayTest {
   public void arrayGrowsWhenIteratorYieldsMoreThanSize() {
     Collection<Object> five = sized(4, "a", "b", "c", "d", "e");
 
-    assertArrayEquals(new Object[] {"a", "b", "c", "d", "e"}, c_2.a(five));
-    Object[] typed = c_2.b(five, new String[0]);
+    assertArrayEquals(new Object[] {"a", "b", "c", "d", "e"}, CollectionToArray.toObjectArray(five));
+    Object[] typed = CollectionToArray.toArrayInto(five, new String[0]);
     assertEquals(String[].class, typed.getClass());
     assertArrayEquals(new String[] {"a", "b", "c", "d", "e"}, typed);
   }
@@ -42,9 +42,9 @@ public class ToArrayTest {
   public void arrayIsTrimmedWhenIteratorYieldsLessThanSize() {
     Collection<Object> two = sized(5, "a", "b");
 
-    assertArrayEquals(new Object[] {"a", "b"}, c_2.a(two));
+    assertArrayEquals(new Object[] {"a", "b"}, CollectionToArray.toObjectArray(two));
     Object[] given = {"x", "x", "x", "x", "x"};
-    assertSame(given, c_2.b(two, given));
+    assertSame(given, CollectionToArray.toArrayInto(two, given));
     assertArrayEquals(new Object[] {"a", "b", null, "x", "x"}, given);
   }
 }

@@ -1,4 +1,4 @@
-package P1
+package coroutines
 
 import java.io.Serializable
 import kotlin.coroutines.CoroutineContext
@@ -9,21 +9,21 @@ import kotlin.coroutines.EmptyCoroutineContext
 /**
  * Coroutine context made of one [element] stacked on top of the [left] context.
  */
-public class d(
+public class CombinedContext(
     private val element: Element,
     private val left: CoroutineContext
     ) : CoroutineContext, Serializable {
 
     /**
      * Walks the chain of stacked elements in a loop instead of recursing. The innermost left is
-     * not a d, so it is asked directly and ends the walk.
+     * not a CombinedContext, so it is asked directly and ends the walk.
      */
     override fun <E : Element> get(key: Key<E>): E? {
         var cur = this
         while (true) {
             cur.element[key]?.let { return it }
             val next = cur.left
-            if (next is d) {
+            if (next is CombinedContext) {
                 cur = next
             } else {
                 return next[key]
@@ -51,7 +51,7 @@ public class d(
             // Collapses to the bare element instead of wrapping an empty context. This keeps the
             // chain ending in an Element, which the cast in containsAll relies on.
             newLeft === EmptyCoroutineContext -> element
-            else -> d(
+            else -> CombinedContext(
                 element,
                 newLeft
             )
@@ -60,23 +60,23 @@ public class d(
 
     private fun size(): Int {
         var cur = this
-        // Counts this element plus the innermost left element. For example, d(a, d(b, c)) has size
-        // 3.
+        // Counts this element plus the innermost left element. For example,
+        // CombinedContext(a, CombinedContext(b, c)) has size 3.
         var size = 2
         while (true) {
-            cur = cur.left as? d ?: return size
+            cur = cur.left as? CombinedContext ?: return size
             size++
         }
     }
 
     private fun contains(element: Element): Boolean = this[element.key] == element
 
-    private fun containsAll(context: d): Boolean {
+    private fun containsAll(context: CombinedContext): Boolean {
         var cur = context
         while (true) {
             if (!contains(cur.element)) return false
             val next = cur.left
-            if (next is d) {
+            if (next is CombinedContext) {
                 cur = next
             } else {
                 return contains(next as Element)
@@ -89,7 +89,7 @@ public class d(
      * in the other, regardless of order.
      */
     override fun equals(other: Any?): Boolean =
-        this === other || other is d && other.size() == size() && other.containsAll(this)
+        this === other || other is CombinedContext && other.size() == size() && other.containsAll(this)
 
     override fun hashCode(): Int = left.hashCode() + element.hashCode()
 

@@ -1,10 +1,10 @@
-@file:JvmName("c_2")
+@file:JvmName("CollectionToArray")
 
-package U1
+package collections
 
 private val EMPTY_ARRAY = arrayOfNulls<Any?>(0)
 
-fun Collection<*>.a(): Array<Any?> {
+fun Collection<*>.toObjectArray(): Array<Any?> {
     val count = size
     if (count == 0) return EMPTY_ARRAY
     val iterator = iterator()
@@ -17,10 +17,10 @@ fun Collection<*>.a(): Array<Any?> {
         result[index++] = iterator.next()
         if (index >= result.size) {
             if (!iterator.hasNext()) return result
-            // Grow by about half; clamp near the maximum array size.
+            // Grow by about half; clamp near the maximum array size. For example, index 10 grows
+            // to (31 ushr 1) = 15.
             var newSize = (index * 3 + 1) ushr 1
-            // When index * 3 overflows, newSize falls to or below index. For example, index 10
-            // grows to (31 ushr 1) = 15.
+            // When index * 3 overflows, newSize falls to or below index.
             if (newSize <= index) {
                 newSize = Int.MAX_VALUE - 2
                 if (index >= Int.MAX_VALUE - 2) throw OutOfMemoryError()
@@ -37,7 +37,7 @@ fun Collection<*>.a(): Array<Any?> {
 }
 
 @Suppress("UNCHECKED_CAST")
-fun Collection<*>.b(array: Array<Any?>): Array<Any?> {
+fun Collection<*>.toArrayInto(array: Array<Any?>): Array<Any?> {
     val count = size
     if (count == 0) {
         // As in toArray(T[]), a null is written after the last element. Here that is slot 0.

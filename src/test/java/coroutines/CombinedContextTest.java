@@ -1,4 +1,4 @@
-package P1;
+package coroutines;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -15,27 +15,27 @@ import kotlinx.coroutines.NonCancellable;
 
 import org.junit.Test;
 
-public class ContextChainTest {
+public class CombinedContextTest {
   private final CoroutineContext.Element a = new CoroutineName("a");
   private final CoroutineContext.Element b = NonCancellable.INSTANCE;
   private final CoroutineContext.Element c = Dispatchers.getUnconfined();
 
   @Test
   public void minusKeyDropsOnlyThatElement() {
-    d abc = new d(a, new d(b, c));
+    CombinedContext abc = new CombinedContext(a, new CombinedContext(b, c));
 
     assertSame(abc, abc.minusKey(CoroutineExceptionHandler.Key));
-    assertEquals(new d(a, c), abc.minusKey(Job.Key));
-    assertEquals(new d(b, c), abc.minusKey(CoroutineName.Key));
-    assertSame(a, new d(a, c).minusKey(ContinuationInterceptor.Key));
+    assertEquals(new CombinedContext(a, c), abc.minusKey(Job.Key));
+    assertEquals(new CombinedContext(b, c), abc.minusKey(CoroutineName.Key));
+    assertSame(a, new CombinedContext(a, c).minusKey(ContinuationInterceptor.Key));
     assertSame(b, abc.get(Job.Key));
   }
 
   @Test
   public void equalsIgnoresOrderButNotSize() {
-    assertEquals(new d(a, new d(b, c)), new d(c, new d(b, a)));
-    assertEquals(new d(a, new d(b, c)).hashCode(), new d(a, new d(b, c)).hashCode());
-    assertNotEquals(new d(a, new d(b, c)), new d(a, b));
-    assertNotEquals(new d(a, b), new d(a, c));
+    assertEquals(new CombinedContext(a, new CombinedContext(b, c)), new CombinedContext(c, new CombinedContext(b, a)));
+    assertEquals(new CombinedContext(a, new CombinedContext(b, c)).hashCode(), new CombinedContext(a, new CombinedContext(b, c)).hashCode());
+    assertNotEquals(new CombinedContext(a, new CombinedContext(b, c)), new CombinedContext(a, b));
+    assertNotEquals(new CombinedContext(a, b), new CombinedContext(a, c));
   }
 }
