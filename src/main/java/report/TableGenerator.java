@@ -33,7 +33,7 @@ public final class TableGenerator {
         from = fromDate;
         to = toDate;
         // The shared database instance must be initialised before getInstance is called.
-        RecordDatabase.initializeInstance2(context);
+        RecordDatabase.initializeInstance(context);
         db = RecordDatabase.getInstance();
     }
 

@@ -24,7 +24,7 @@ public class TableGeneratorTest {
 
     @Before
     public void storeRecords() {
-        RecordDatabase.initializeInstance2(RuntimeEnvironment.getApplication());
+        RecordDatabase.initializeInstance(RuntimeEnvironment.getApplication());
         // unit, age, sex, involvement, 1st care, priority, medical, surgical, active, end, reason,
         // diagnosis, additional, comment, organs, support flags, imaging, ids, competency, adm. reason
         store(",16-80,M,Admission,2024-03-05,Emergency,Cardiology,,Y,,,Sepsis,Pneumonia,Good recovery,2,"

@@ -120,7 +120,7 @@ public class ProcedureListFragment extends Fragment
 	  if (this.recordId > 0)
 	  {
 		  // The database is opened only for this load and released right after.
-		  RecordDatabase.initializeInstance2(getActivity().getApplicationContext());
+		  RecordDatabase.initializeInstance(getActivity().getApplicationContext());
 		  RecordDatabase database = RecordDatabase.getInstance();
 		  database.openDatabase();
 		  PatientRecord record = database.loadRecord(this.recordId);

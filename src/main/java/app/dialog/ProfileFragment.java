@@ -200,7 +200,7 @@ public class ProfileFragment extends Fragment {
 
         // Update if an existing record is supplied
         if (recordId > 0) {
-            RecordDatabase.initializeInstance2(getActivity().getApplicationContext());
+            RecordDatabase.initializeInstance(getActivity().getApplicationContext());
             RecordDatabase db = RecordDatabase.getInstance();
             db.openDatabase();
 

@@ -121,7 +121,7 @@ public class RecordFragment extends Fragment {
         }
 
         if (recordId >= 0) {
-            RecordDatabase.initializeInstance2(getActivity().getApplicationContext());
+            RecordDatabase.initializeInstance(getActivity().getApplicationContext());
             RecordDatabase database = RecordDatabase.getInstance();
             database.openDatabase();
             PatientRecord pr = database.loadRecord(recordId);

@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 // SQLite access and high-level record/procedure persistence
 public final class RecordDatabase {
 	/**
-	 * Shared by every instance; initializeInstance2 must set it before openDatabase is called.
+	 * Shared by every instance; initializeInstance must set it before openDatabase is called.
 	 */
 	private static DatabaseHelper dbHelper;
 	private SQLiteDatabase database;
@@ -648,13 +648,13 @@ public final class RecordDatabase {
 	// Gets the shared RecordDatabase instance
 	public static synchronized RecordDatabase getInstance() {
 		if (instance == null) {
-			// initializeInstance2 must run before the first call.
+			// initializeInstance must run before the first call.
 			throw new IllegalStateException(RecordDatabase.class.getSimpleName() + " is not initialized, call initializeInstance(..) method first.");
 		}
 		return instance;
 	}
 	
-	public static synchronized void initializeInstance2(Context context) {
+	public static synchronized void initializeInstance(Context context) {
 		// Replaces any earlier helper and instance; the old instance's open count is not carried
 		// over.
 		dbHelper = new DatabaseHelper(context);

@@ -57,7 +57,7 @@ public class BackupImportTest {
     public void storeTwoRecords() {
         // FileProvider keeps the roots of the first test's data directory.
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
-        RecordDatabase.initializeInstance2(RuntimeEnvironment.getApplication());
+        RecordDatabase.initializeInstance(RuntimeEnvironment.getApplication());
         store(REC1, new ProcedureEntry("CVC", "IJV"), new ProcedureEntry("Arterial line", "radial"));
         store(REC2, new ProcedureEntry("Intubation", "ETT"));
     }

@@ -51,7 +51,7 @@ public class CreateRecordTest {
     }
 
     private static RecordDatabase database() {
-        RecordDatabase.initializeInstance2(RuntimeEnvironment.getApplication());
+        RecordDatabase.initializeInstance(RuntimeEnvironment.getApplication());
         return RecordDatabase.getInstance();
     }
 

@@ -76,7 +76,7 @@ public class ReportTest {
 
     @Test
     public void moreThan24RecordsShowsTheLimitDialogWhoseExitGoesHome() {
-        RecordDatabase.initializeInstance2(RuntimeEnvironment.getApplication());
+        RecordDatabase.initializeInstance(RuntimeEnvironment.getApplication());
         for (int i = 0; i < 25; i++) {
             RecordDatabase.getInstance().insertRecord(new PatientRecord());
         }

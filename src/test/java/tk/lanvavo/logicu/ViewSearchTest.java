@@ -44,7 +44,7 @@ public class ViewSearchTest {
     @Before
     public void setUp() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        RecordDatabase.initializeInstance2(RuntimeEnvironment.getApplication());
+        RecordDatabase.initializeInstance(RuntimeEnvironment.getApplication());
         // ids 1 and 2 active, 3 dispatched; dates as the create screen stores them (year + 1900)
         store("3915-03-05", "Y", "Sepsis", "Asthma", "Night shift");
         store("3915-04-10", "Y", "Trauma", "None", "Day shift");

@@ -27,7 +27,7 @@ final class BackupWriterThread extends Thread {
     @Override
     public void run() {
         int count = 0;
-        RecordDatabase.initializeInstance2(this.activity.getApplicationContext());
+        RecordDatabase.initializeInstance(this.activity.getApplicationContext());
         ArrayList rlist = RecordDatabase.getInstance().queryRecords("all", "");
         if (rlist == null) {
             Message m = Message.obtain();// get instance from a pool

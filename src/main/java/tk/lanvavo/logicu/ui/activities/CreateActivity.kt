@@ -136,7 +136,7 @@ class CreateActivity : BaseActivity(), OnConfirmListener, OnSaveListener {
             record.procedures = procedureList
         }
         /* Save it into the database */
-        RecordDatabase.initializeInstance2(applicationContext)
+        RecordDatabase.initializeInstance(applicationContext)
         val model = RecordDatabase.getInstance()
         model.openDatabase()
         if (model.insertRecord(record)) {
@@ -219,7 +219,7 @@ class CreateActivity : BaseActivity(), OnConfirmListener, OnSaveListener {
         }
 
         /* Save it into the database */
-        RecordDatabase.initializeInstance2(applicationContext)
+        RecordDatabase.initializeInstance(applicationContext)
         val model = RecordDatabase.getInstance()
         model.openDatabase()
         if (model.updateRecord(record)) {
@@ -278,7 +278,7 @@ class CreateActivity : BaseActivity(), OnConfirmListener, OnSaveListener {
             if (recordId > 0) { //which means the existing record
                 isCreating = false
                 // Load the existing record
-                RecordDatabase.initializeInstance2(applicationContext)
+                RecordDatabase.initializeInstance(applicationContext)
                 val model = RecordDatabase.getInstance()
                 model.openDatabase()
                 originalRecord = model.loadRecord(recordId)
@@ -301,7 +301,7 @@ class CreateActivity : BaseActivity(), OnConfirmListener, OnSaveListener {
         tabLayout!!.setViewPager(viewPager)
         tabLayout!!.setCustomTabColorizer(TabColorizer(this))
 
-        RecordDatabase.initializeInstance2(applicationContext)
+        RecordDatabase.initializeInstance(applicationContext)
         val model = RecordDatabase.getInstance()
         model.openDatabase()
         val records = model.queryRecords("all", "")

@@ -15,7 +15,7 @@ public final class DeleteRecordListener implements DialogInterface.OnClickListen
     @Override
     public void onClick(DialogInterface dialog, int which) {
         final int none = ViewActivity.NONE;
-        RecordDatabase.initializeInstance2(activity.getApplicationContext());
+        RecordDatabase.initializeInstance(activity.getApplicationContext());
         RecordDatabase database = RecordDatabase.getInstance();
         database.openDatabase();
         if (database.deleteRecord(recordId))

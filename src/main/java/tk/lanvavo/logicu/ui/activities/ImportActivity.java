@@ -77,7 +77,7 @@ public final class ImportActivity extends BaseActivity
         records = new ArrayList<PatientRecord>();
         viewUpdateHandler = new ImportMessageHandler(this);
 
-        RecordDatabase.initializeInstance2(getApplicationContext());
+        RecordDatabase.initializeInstance(getApplicationContext());
         database = RecordDatabase.getInstance();
 
         Bundle extras = getIntent().getExtras();

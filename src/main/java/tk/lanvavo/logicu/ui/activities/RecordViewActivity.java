@@ -38,7 +38,7 @@ public class RecordViewActivity extends AppCompatActivity {
 
         // The counts are read in onResume so they refresh whenever this screen returns to the
         // foreground.
-        RecordDatabase.initializeInstance2(getApplicationContext());
+        RecordDatabase.initializeInstance(getApplicationContext());
         RecordDatabase database = RecordDatabase.getInstance();
 
         int dispatchingCount = database.countRecords("all", "");

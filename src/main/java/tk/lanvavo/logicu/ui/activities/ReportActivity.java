@@ -234,7 +234,7 @@ public final class ReportActivity extends FileAccessActivity implements OnConfir
         this.endYear = calendar.get(1);
         this.endMonth = calendar.get(2);
         this.endDay = calendar.get(5);
-        RecordDatabase.initializeInstance2(this.getApplicationContext());
+        RecordDatabase.initializeInstance(this.getApplicationContext());
         RecordDatabase database = RecordDatabase.getInstance();
         // The database is opened only for this count and released right after.
         database.openDatabase();

@@ -218,7 +218,7 @@ public final class ViewActivity extends BaseActivity {
      * the dates stay empty. A null result leaves the lists empty.
      */
     public static void loadAll(ViewActivity activity, boolean initialized) {
-            RecordDatabase.initializeInstance2(activity.getApplicationContext());
+            RecordDatabase.initializeInstance(activity.getApplicationContext());
             RecordDatabase recordDatabase = RecordDatabase.getInstance();
             recordDatabase.openDatabase();
             Bundle bundle = activity.getIntent().getExtras();
@@ -283,7 +283,7 @@ public final class ViewActivity extends BaseActivity {
      * the lists empty.
      */
     public static void loadActive(ViewActivity activity, int filterMode, boolean initialized) {
-        RecordDatabase.initializeInstance2(activity.getApplicationContext());
+        RecordDatabase.initializeInstance(activity.getApplicationContext());
         RecordDatabase recordDatabase = RecordDatabase.getInstance();
         recordDatabase.openDatabase();                List recordList;
         if (filterMode == 0)
