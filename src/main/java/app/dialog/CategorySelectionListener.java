@@ -23,32 +23,32 @@ final class CategorySelectionListener implements AdapterView.OnItemSelectedListe
         switch(owner.selectedIndex) {
             case 0:
                 arrayAdapter = new ArrayAdapter(owner.getActivity(), android.R.layout.simple_spinner_item, ReportOptions.airwayProcedures);
-                arrayAdapter.setDropDownViewResource(17367049);
+                arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 adapter = arrayAdapter;
                 break;
             case 1:
                 adapter = new ArrayAdapter(owner.getActivity(), android.R.layout.simple_spinner_item, ReportOptions.ventilationProcedures);
-                adapter.setDropDownViewResource(17367049);
+                adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 break;
             case 2:
                 adapter = new ArrayAdapter(owner.getActivity(), android.R.layout.simple_spinner_item, ReportOptions.lineTypes);
-                adapter.setDropDownViewResource(17367049);
+                adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 break;
             case 3:
                 adapter = new ArrayAdapter(owner.getActivity(), android.R.layout.simple_spinner_item, ReportOptions.monitoringTypes);
-                adapter.setDropDownViewResource(17367049);
+                adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 break;
             case 4:
                 adapter = new ArrayAdapter(owner.getActivity(), android.R.layout.simple_spinner_item, ReportOptions.drainageTypes);
-                adapter.setDropDownViewResource(17367049);
+                adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 break;
             case 5:
                 adapter = new ArrayAdapter(owner.getActivity(), android.R.layout.simple_spinner_item, ReportOptions.ultrasoundTypes);
-                adapter.setDropDownViewResource(17367049);
+                adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 break;
             case 6:
                 adapter = new ArrayAdapter(owner.getActivity(), android.R.layout.simple_spinner_item, ReportOptions.imagingTypes);
-                adapter.setDropDownViewResource(17367049);
+                adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 break;
             default:
                 arrayAdapter = null;

@@ -5,6 +5,8 @@ import android.widget.CheckBox;
 
 import androidx.fragment.app.Fragment;
 
+import tk.lanvavo.logicu.R;
+
 /**
  * Shared click handler. The owner must be a ProfileFragment in mode 0 and a RecordFragment in any
  * other mode, or the casts fail.
@@ -30,188 +32,184 @@ final class CheckBoxClickListener implements View.OnClickListener {
          // checkBoxes, so the two tables must change together. Ids not listed here leave
          // checkStates untouched.
          switch(checkBox.getId()) {
-         // The ids are not in index order: 2131296709 is index 0. isChecked already shows the
-         // state after the click, and checkStates must already hold 27 entries.
-         case 2131296709:
+         // isChecked already shows the state after the click, and checkStates must already hold 27
+         // entries.
+         case R.id.organ_support_00:
             if (checkBox.isChecked()) {
                ((RecordFragment)this.owner).checkStates[0] = 'Y';
             } else {
                ((RecordFragment)this.owner).checkStates[0] = 'N';
             }
             break;
-         // 2131296710 to 2131296719 map to indexes 9 to 18.
-         case 2131296710:
+         case R.id.organ_support_09:
             if (checkBox.isChecked()) {
                ((RecordFragment)this.owner).checkStates[9] = 'Y';
             } else {
                ((RecordFragment)this.owner).checkStates[9] = 'N';
             }
             break;
-         case 2131296711:
+         case R.id.organ_support_10:
             if (checkBox.isChecked()) {
                ((RecordFragment)this.owner).checkStates[10] = 'Y';
             } else {
                ((RecordFragment)this.owner).checkStates[10] = 'N';
             }
             break;
-         case 2131296712:
+         case R.id.organ_support_11:
             if (checkBox.isChecked()) {
                ((RecordFragment)this.owner).checkStates[11] = 'Y';
             } else {
                ((RecordFragment)this.owner).checkStates[11] = 'N';
             }
             break;
-         case 2131296713:
+         case R.id.organ_support_12:
             if (checkBox.isChecked()) {
                ((RecordFragment)this.owner).checkStates[12] = 'Y';
             } else {
                ((RecordFragment)this.owner).checkStates[12] = 'N';
             }
             break;
-         case 2131296714:
+         case R.id.organ_support_13:
             if (checkBox.isChecked()) {
                ((RecordFragment)this.owner).checkStates[13] = 'Y';
             } else {
                ((RecordFragment)this.owner).checkStates[13] = 'N';
             }
             break;
-         case 2131296715:
+         case R.id.organ_support_14:
             if (checkBox.isChecked()) {
                ((RecordFragment)this.owner).checkStates[14] = 'Y';
             } else {
                ((RecordFragment)this.owner).checkStates[14] = 'N';
             }
             break;
-         case 2131296716:
+         case R.id.organ_support_15:
             if (checkBox.isChecked()) {
                ((RecordFragment)this.owner).checkStates[15] = 'Y';
             } else {
                ((RecordFragment)this.owner).checkStates[15] = 'N';
             }
             break;
-         case 2131296717:
+         case R.id.organ_support_16:
             if (checkBox.isChecked()) {
                ((RecordFragment)this.owner).checkStates[16] = 'Y';
             } else {
                ((RecordFragment)this.owner).checkStates[16] = 'N';
             }
             break;
-         case 2131296718:
+         case R.id.organ_support_17:
             if (checkBox.isChecked()) {
                ((RecordFragment)this.owner).checkStates[17] = 'Y';
             } else {
                ((RecordFragment)this.owner).checkStates[17] = 'N';
             }
             break;
-         case 2131296719:
+         case R.id.organ_support_18:
             if (checkBox.isChecked()) {
                ((RecordFragment)this.owner).checkStates[18] = 'Y';
             } else {
                ((RecordFragment)this.owner).checkStates[18] = 'N';
             }
             break;
-         // Between those runs sits 2131296720, which maps to index 1.
-         case 2131296720:
+         case R.id.organ_support_01:
             if (checkBox.isChecked()) {
                ((RecordFragment)this.owner).checkStates[1] = 'Y';
             } else {
                ((RecordFragment)this.owner).checkStates[1] = 'N';
             }
             break;
-         // 2131296721 to 2131296728 continue at indexes 19 to 26.
-         case 2131296721:
+         case R.id.organ_support_19:
             if (checkBox.isChecked()) {
                ((RecordFragment)this.owner).checkStates[19] = 'Y';
             } else {
                ((RecordFragment)this.owner).checkStates[19] = 'N';
             }
             break;
-         case 2131296722:
+         case R.id.organ_support_20:
             if (checkBox.isChecked()) {
                ((RecordFragment)this.owner).checkStates[20] = 'Y';
             } else {
                ((RecordFragment)this.owner).checkStates[20] = 'N';
             }
             break;
-         case 2131296723:
+         case R.id.organ_support_21:
             if (checkBox.isChecked()) {
                ((RecordFragment)this.owner).checkStates[21] = 'Y';
             } else {
                ((RecordFragment)this.owner).checkStates[21] = 'N';
             }
             break;
-         case 2131296724:
+         case R.id.organ_support_22:
             if (checkBox.isChecked()) {
                ((RecordFragment)this.owner).checkStates[22] = 'Y';
             } else {
                ((RecordFragment)this.owner).checkStates[22] = 'N';
             }
             break;
-         case 2131296725:
+         case R.id.organ_support_23:
             if (checkBox.isChecked()) {
                ((RecordFragment)this.owner).checkStates[23] = 'Y';
             } else {
                ((RecordFragment)this.owner).checkStates[23] = 'N';
             }
             break;
-         case 2131296726:
+         case R.id.organ_support_24:
             if (checkBox.isChecked()) {
                ((RecordFragment)this.owner).checkStates[24] = 'Y';
             } else {
                ((RecordFragment)this.owner).checkStates[24] = 'N';
             }
             break;
-         case 2131296727:
+         case R.id.organ_support_25:
             if (checkBox.isChecked()) {
                ((RecordFragment)this.owner).checkStates[25] = 'Y';
             } else {
                ((RecordFragment)this.owner).checkStates[25] = 'N';
             }
             break;
-         case 2131296728:
+         case R.id.organ_support_26:
             if (checkBox.isChecked()) {
                ((RecordFragment)this.owner).checkStates[26] = 'Y';
             } else {
                ((RecordFragment)this.owner).checkStates[26] = 'N';
             }
             break;
-         // 2131296729 to 2131296735 map to indexes 2 to 8.
-         case 2131296729:
+         case R.id.organ_support_02:
             if (checkBox.isChecked()) {
                ((RecordFragment)this.owner).checkStates[2] = 'Y';
             } else {
                ((RecordFragment)this.owner).checkStates[2] = 'N';
             }
             break;
-         case 2131296730:
+         case R.id.organ_support_03:
             if (checkBox.isChecked()) {
                ((RecordFragment)this.owner).checkStates[3] = 'Y';
             } else {
                ((RecordFragment)this.owner).checkStates[3] = 'N';
             }
             break;
-         case 2131296731:
+         case R.id.organ_support_04:
             if (checkBox.isChecked()) {
                ((RecordFragment)this.owner).checkStates[4] = 'Y';
             } else {
                ((RecordFragment)this.owner).checkStates[4] = 'N';
             }
             break;
-         case 2131296732:
+         case R.id.organ_support_05:
             if (checkBox.isChecked()) {
                ((RecordFragment)this.owner).checkStates[5] = 'Y';
             } else {
                ((RecordFragment)this.owner).checkStates[5] = 'N';
             }
             break;
-         case 2131296733:
+         case R.id.organ_support_06:
             if (checkBox.isChecked()) {
                ((RecordFragment)this.owner).checkStates[6] = 'Y';
             } else {
                ((RecordFragment)this.owner).checkStates[6] = 'N';
             }
             break;
-         case 2131296734:
+         case R.id.organ_support_07:
             if (checkBox.isChecked()) {
                ((RecordFragment)this.owner).checkStates[7] = 'Y';
             } else {
@@ -219,7 +217,7 @@ final class CheckBoxClickListener implements View.OnClickListener {
             }
             break;
          // This is the last case, so the end of the switch ends it without a break.
-         case 2131296735:
+         case R.id.organ_support_08:
             if (checkBox.isChecked()) {
                ((RecordFragment)this.owner).checkStates[8] = 'Y';
             } else {

@@ -13,6 +13,8 @@ import androidx.fragment.app.DialogFragment;
 
 import app.records.ReportOptions;
 
+import tk.lanvavo.logicu.R;
+
 /**
  * Dialog for entering one procedure. Its views and adapters are static, so each onCreateView
  * replaces those of any earlier instance.
@@ -38,26 +40,26 @@ public class ProcedureEditDialog extends DialogFragment
   public final View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     requireActivity().setTitle("Procedures ");
-    View view = inflater.inflate(2131492894, container, false);
-    Button submitButton = (Button)view.findViewById(2131296361);
-    Button actionButton = (Button)view.findViewById(2131296359);
+    View view = inflater.inflate(R.layout.dialog_procedure_edit, container, false);
+    Button submitButton = (Button)view.findViewById(R.id.procedure_submit);
+    Button actionButton = (Button)view.findViewById(R.id.procedure_cancel);
     submitButton.setOnClickListener(new SubmitClickListener(this));
     actionButton.setOnClickListener(new ButtonClickListener(this));
-    procedureSpinner = (Spinner)view.findViewById(2131296362);
-    procedureAdapter = new ArrayAdapter(getActivity(), 17367048, ReportOptions.teachingRoles);
-    procedureAdapter.setDropDownViewResource(17367049);
+    procedureSpinner = (Spinner)view.findViewById(R.id.procedure_role_spinner);
+    procedureAdapter = new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_item, ReportOptions.teachingRoles);
+    procedureAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
     procedureSpinner.setAdapter(procedureAdapter);
     procedureSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(0, this));
-    unitSpinner = (Spinner)view.findViewById(2131296363);
-    unitAdapter = new ArrayAdapter(getActivity(), 17367048, ReportOptions.procedureCategories);
-    unitAdapter.setDropDownViewResource(17367049);
+    unitSpinner = (Spinner)view.findViewById(R.id.procedure_category_spinner);
+    unitAdapter = new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_item, ReportOptions.procedureCategories);
+    unitAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
     unitSpinner.setAdapter(unitAdapter);
     unitSpinner.setOnItemSelectedListener(new CategorySelectionListener(this));
     // The procedure and unit spinners get adapters from ReportOptions lists. The mode spinner gets
     // no adapter in this method.
-    modeSpinner = (Spinner)view.findViewById(2131296364);
+    modeSpinner = (Spinner)view.findViewById(R.id.procedure_type_spinner);
     modeSpinner.setOnItemSelectedListener(new ItemSelectionListener(this));
-    valueField = (EditText)view.findViewById(2131296360);
+    valueField = (EditText)view.findViewById(R.id.procedure_value);
     return view;
   }
 

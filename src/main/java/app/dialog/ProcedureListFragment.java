@@ -18,6 +18,8 @@ import app.records.RecordDatabase;
 import java.util.ArrayList;
 import java.util.List;
 
+import tk.lanvavo.logicu.R;
+
 public class ProcedureListFragment extends Fragment
 {
   private ArrayAdapter adapter;
@@ -107,16 +109,16 @@ public class ProcedureListFragment extends Fragment
   @Override
   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-	  View view = inflater.inflate(2131492989, container, false);
-	  this.listView = ((ListView)view.findViewById(2131296605));
-	  this.adapter = new ArrayAdapter(getActivity(), 2131492942);
+	  View view = inflater.inflate(R.layout.fragment_procedure_list, container, false);
+	  this.listView = ((ListView)view.findViewById(R.id.procedure_list));
+	  this.adapter = new ArrayAdapter(getActivity(), R.layout.procedure_list_item);
 	  this.listView.setAdapter(this.adapter);
 	  this.listView.setClickable(true);
 	  this.listView.setOnItemClickListener(new RecordItemClickListener(this));
 	  // Starts empty. A loaded record's list replaces it below, so later edits change that
 	  // record's list object directly.
 	  this.records = new ArrayList();
-	  ((Button)view.findViewById(2131296604)).setOnClickListener(new AddRecordClickListener(this));
+	  ((Button)view.findViewById(R.id.procedure_add)).setOnClickListener(new AddRecordClickListener(this));
 	  if (this.recordId > 0)
 	  {
 		  // The database is opened only for this load and released right after.

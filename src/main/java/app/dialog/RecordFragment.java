@@ -16,6 +16,8 @@ import app.records.RecordDatabase;
 import app.records.ReportOptions;
 import util.ActivityRelauncher;
 
+import tk.lanvavo.logicu.R;
+
 /**
  * Form for one record: a spinner choice, a note field and 27 check boxes whose states are kept in
  * checkStates as 'Y' or 'N'.
@@ -73,47 +75,46 @@ public class RecordFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131492995, container, false);
+        View view = inflater.inflate(R.layout.fragment_record, container, false);
 
-        noteField = (EditText) view.findViewById(2131296736);
+        noteField = (EditText) view.findViewById(R.id.record_note);
 
-        spinner = (Spinner) view.findViewById(2131296737);
+        spinner = (Spinner) view.findViewById(R.id.organ_count_spinner);
         spinnerAdapter = new ArrayAdapter(this.getActivity(), android.R.layout.simple_spinner_item, ReportOptions.organCounts);
         spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(spinnerAdapter);
         spinner.setOnItemSelectedListener(new SpinnerSelectionListener(1, this));
 
         // Each array position must equal the checkStates index that CheckBoxClickListener writes
-        // for the same id. The ids are not in ascending order: index 1 is 2131296720, and indexes
-        // 9 to 18 are 2131296710 to 2131296719.
+        // for the same id.
         checkBoxes = new CheckBox[27];
-        checkBoxes[0] = (CheckBox) view.findViewById(2131296709);
-        checkBoxes[1] = (CheckBox) view.findViewById(2131296720);
-        checkBoxes[2] = (CheckBox) view.findViewById(2131296729);
-        checkBoxes[3] = (CheckBox) view.findViewById(2131296730);
-        checkBoxes[4] = (CheckBox) view.findViewById(2131296731);
-        checkBoxes[5] = (CheckBox) view.findViewById(2131296732);
-        checkBoxes[6] = (CheckBox) view.findViewById(2131296733);
-        checkBoxes[7] = (CheckBox) view.findViewById(2131296734);
-        checkBoxes[8] = (CheckBox) view.findViewById(2131296735);
-        checkBoxes[9] = (CheckBox) view.findViewById(2131296710);
-        checkBoxes[10] = (CheckBox) view.findViewById(2131296711);
-        checkBoxes[11] = (CheckBox) view.findViewById(2131296712);
-        checkBoxes[12] = (CheckBox) view.findViewById(2131296713);
-        checkBoxes[13] = (CheckBox) view.findViewById(2131296714);
-        checkBoxes[14] = (CheckBox) view.findViewById(2131296715);
-        checkBoxes[15] = (CheckBox) view.findViewById(2131296716);
-        checkBoxes[16] = (CheckBox) view.findViewById(2131296717);
-        checkBoxes[17] = (CheckBox) view.findViewById(2131296718);
-        checkBoxes[18] = (CheckBox) view.findViewById(2131296719);
-        checkBoxes[19] = (CheckBox) view.findViewById(2131296721);
-        checkBoxes[20] = (CheckBox) view.findViewById(2131296722);
-        checkBoxes[21] = (CheckBox) view.findViewById(2131296723);
-        checkBoxes[22] = (CheckBox) view.findViewById(2131296724);
-        checkBoxes[23] = (CheckBox) view.findViewById(2131296725);
-        checkBoxes[24] = (CheckBox) view.findViewById(2131296726);
-        checkBoxes[25] = (CheckBox) view.findViewById(2131296727);
-        checkBoxes[26] = (CheckBox) view.findViewById(2131296728);
+        checkBoxes[0] = (CheckBox) view.findViewById(R.id.organ_support_00);
+        checkBoxes[1] = (CheckBox) view.findViewById(R.id.organ_support_01);
+        checkBoxes[2] = (CheckBox) view.findViewById(R.id.organ_support_02);
+        checkBoxes[3] = (CheckBox) view.findViewById(R.id.organ_support_03);
+        checkBoxes[4] = (CheckBox) view.findViewById(R.id.organ_support_04);
+        checkBoxes[5] = (CheckBox) view.findViewById(R.id.organ_support_05);
+        checkBoxes[6] = (CheckBox) view.findViewById(R.id.organ_support_06);
+        checkBoxes[7] = (CheckBox) view.findViewById(R.id.organ_support_07);
+        checkBoxes[8] = (CheckBox) view.findViewById(R.id.organ_support_08);
+        checkBoxes[9] = (CheckBox) view.findViewById(R.id.organ_support_09);
+        checkBoxes[10] = (CheckBox) view.findViewById(R.id.organ_support_10);
+        checkBoxes[11] = (CheckBox) view.findViewById(R.id.organ_support_11);
+        checkBoxes[12] = (CheckBox) view.findViewById(R.id.organ_support_12);
+        checkBoxes[13] = (CheckBox) view.findViewById(R.id.organ_support_13);
+        checkBoxes[14] = (CheckBox) view.findViewById(R.id.organ_support_14);
+        checkBoxes[15] = (CheckBox) view.findViewById(R.id.organ_support_15);
+        checkBoxes[16] = (CheckBox) view.findViewById(R.id.organ_support_16);
+        checkBoxes[17] = (CheckBox) view.findViewById(R.id.organ_support_17);
+        checkBoxes[18] = (CheckBox) view.findViewById(R.id.organ_support_18);
+        checkBoxes[19] = (CheckBox) view.findViewById(R.id.organ_support_19);
+        checkBoxes[20] = (CheckBox) view.findViewById(R.id.organ_support_20);
+        checkBoxes[21] = (CheckBox) view.findViewById(R.id.organ_support_21);
+        checkBoxes[22] = (CheckBox) view.findViewById(R.id.organ_support_22);
+        checkBoxes[23] = (CheckBox) view.findViewById(R.id.organ_support_23);
+        checkBoxes[24] = (CheckBox) view.findViewById(R.id.organ_support_24);
+        checkBoxes[25] = (CheckBox) view.findViewById(R.id.organ_support_25);
+        checkBoxes[26] = (CheckBox) view.findViewById(R.id.organ_support_26);
 
         // One listener serves every box and finds the index from the clicked view's id.
         for (int i = 0; i < checkBoxes.length; i++) {

@@ -38,14 +38,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Creating and updating a record through CreateActivity's three tabs (issue 4). */
+/** Creating and updating a record through CreateActivity's three tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateRecordTest {
-    // Ids the code uses as numbers (GAPS §5): Medical tab, Procedures tab, procedure dialog.
-    private static final int ORGANS = 0x7f0901e1, IMAGING = 0x7f0901e0, BOX_0 = 0x7f0901c5, BOX_1 = 0x7f0901d0, BOX_3 = 0x7f0901da;
-    private static final int LIST = 0x7f09015d, ADD = 0x7f09015c;
-    private static final int NAME = 0x7f090068, SUBMIT = 0x7f090069, ROLE = 0x7f09006a, CATEGORY = 0x7f09006b, PROCEDURE = 0x7f09006c;
-
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -85,19 +80,19 @@ public class CreateRecordTest {
 
     /** Add, then role, category and procedure, or a typed name; then Submit. */
     private static void addProcedure(CreateActivity activity, View page, int role, int category, String name) {
-        page.findViewById(ADD).performClick();
+        page.findViewById(R.id.procedure_add).performClick();
         idle();
         View form = dialog(activity, "p-dialog").getView();
-        choose(form, ROLE, role);
-        choose(form, CATEGORY, category);
-        choose(form, PROCEDURE, 1);
-        type(form, NAME, name);
-        form.findViewById(SUBMIT).performClick();
+        choose(form, R.id.procedure_role_spinner, role);
+        choose(form, R.id.procedure_category_spinner, category);
+        choose(form, R.id.procedure_type_spinner, 1);
+        type(form, R.id.procedure_value, name);
+        form.findViewById(R.id.procedure_submit).performClick();
         idle();
     }
 
     private static List<String> rows(View page) {
-        ListView list = page.findViewById(LIST);
+        ListView list = page.findViewById(R.id.procedure_list);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             rows.add(String.valueOf(list.getAdapter().getItem(i)));
@@ -141,10 +136,10 @@ public class CreateRecordTest {
         assertEquals("15/3/2024 ", ((TextView) patient.findViewById(R.id.start_date)).getText().toString());
 
         View medical = page(activity, 1);
-        choose(medical, ORGANS, 2);
-        medical.findViewById(BOX_0).performClick();
-        medical.findViewById(BOX_1).performClick();
-        type(medical, IMAGING, "CT head");
+        choose(medical, R.id.organ_count_spinner, 2);
+        medical.findViewById(R.id.organ_support_00).performClick();
+        medical.findViewById(R.id.organ_support_01).performClick();
+        type(medical, R.id.record_note, "CT head");
 
         View procedures = page(activity, 2);
         addProcedure(activity, procedures, 1, 0, "");
@@ -197,11 +192,11 @@ public class CreateRecordTest {
         assertEquals("Discharged", ((Spinner) patient.findViewById(R.id.discharge_spinner)).getSelectedItem());
         type(patient, R.id.first_name, "Asthma, severe");
         View medical = page(activity, 1);
-        assertTrue(((CheckBox) medical.findViewById(BOX_3)).isChecked());
-        assertEquals("2", ((Spinner) medical.findViewById(ORGANS)).getSelectedItem());
+        assertTrue(((CheckBox) medical.findViewById(R.id.organ_support_03)).isChecked());
+        assertEquals("2", ((Spinner) medical.findViewById(R.id.organ_count_spinner)).getSelectedItem());
         View procedures = page(activity, 2);
         assertEquals(List.of("ECHO(Self)-1"), rows(procedures));
-        ListView list = procedures.findViewById(LIST);
+        ListView list = procedures.findViewById(R.id.procedure_list);
         list.performItemClick(list.getChildAt(0), 0, 0);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         assertEquals(List.of("ECHO(Self)-2"), rows(procedures));
@@ -226,8 +221,8 @@ public class CreateRecordTest {
     @Test
     public void aRecordThatIsGoneStillTakesTicks() {
         View medical = page(start(new Intent().putExtra("record", 99)), 1);
-        medical.findViewById(BOX_0).performClick();
-        assertTrue(((CheckBox) medical.findViewById(BOX_0)).isChecked());
+        medical.findViewById(R.id.organ_support_00).performClick();
+        assertTrue(((CheckBox) medical.findViewById(R.id.organ_support_00)).isChecked());
     }
 
     @Test

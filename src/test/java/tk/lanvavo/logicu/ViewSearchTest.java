@@ -129,7 +129,7 @@ public class ViewSearchTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1 active records", a.getTitle().toString());
-        assertEquals(a.getString(2131820607),
+        assertEquals(a.getString(R.string.record_deleted),
                 ((TextView) a.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
         RecordDatabase db = RecordDatabase.getInstance();
         assertEquals(2, db.countRecords("all", ""));

@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 
 import app.records.RecordDatabase;
 
+import tk.lanvavo.logicu.R;
+
 public final class DeleteRecordListener implements DialogInterface.OnClickListener {
     public final ViewActivity activity;
     public final int recordId;
@@ -19,9 +21,9 @@ public final class DeleteRecordListener implements DialogInterface.OnClickListen
         RecordDatabase database = RecordDatabase.getInstance();
         database.openDatabase();
         if (database.deleteRecord(recordId))
-            snackbar.SnackbarMaker.success(2131820607, activity.getRootView()).show();
+            snackbar.SnackbarMaker.success(R.string.record_deleted, activity.getRootView()).show();
         else
-            snackbar.SnackbarMaker.failure(2131820606, activity.getRootView()).show();
+            snackbar.SnackbarMaker.failure(R.string.record_not_deleted, activity.getRootView()).show();
 
         database.release();
         // Calling onResume starts a new LoadRecordsTask, so the deleted record leaves the list and

@@ -66,7 +66,7 @@ public final class ViewActivity extends BaseActivity {
 
     private final boolean hasToolbar;
 
-    @BindView(2131296785)
+    @BindView(R.id.coordinatorLayout)
     public View rootView;
 
     @Override
@@ -96,21 +96,21 @@ public final class ViewActivity extends BaseActivity {
         // is Activity.RESULT_OK, 400001 reports failure, and any other result shows no snackbar.
         if (i == 10001) {
             if (j == -1)
-                snackbar.SnackbarMaker.success(2131820754, rootView).show();
+                snackbar.SnackbarMaker.success(R.string.record_saved, rootView).show();
             if (j == 400001)
-                snackbar.SnackbarMaker.failure(2131820753, rootView).show();
+                snackbar.SnackbarMaker.failure(R.string.record_not_saved, rootView).show();
         }
 
         if (i == 20001) {
             if (j == -1)
-                snackbar.SnackbarMaker.success(2131820767, rootView).show();
+                snackbar.SnackbarMaker.success(R.string.record_updated, rootView).show();
             if (j == 400001)
-                snackbar.SnackbarMaker.failure(2131820766, rootView).show();
+                snackbar.SnackbarMaker.failure(R.string.record_not_updated, rootView).show();
         }
 
     }
 
-    @OnClick({2131296442})
+    @OnClick({R.id.fab})
     public final void onAddClick(View view) {
         final Intent intent = new Intent(ViewActivity.this, CreateActivity.class);
         startActivityForResult(intent, 10001);
@@ -119,7 +119,7 @@ public final class ViewActivity extends BaseActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         final MenuInflater inflater = getMenuInflater();
-        inflater.inflate(2131623939, menu);
+        inflater.inflate(R.menu.menu_view, menu);
         return true;
     }
 
@@ -190,7 +190,7 @@ public final class ViewActivity extends BaseActivity {
     public static void setupListView(ViewActivity viewActivity) {
             viewActivity.listView = viewActivity.findViewById(R.id.list_view);
             viewActivity.listView.setVisibility(View.VISIBLE);
-            viewActivity.listView.setDivider(new ColorDrawable(viewActivity.getResources().getColor(2131099748)));
+            viewActivity.listView.setDivider(new ColorDrawable(viewActivity.getResources().getColor(R.color.divider)));
             viewActivity.listView.setDividerHeight(1);
             viewActivity.adapter = new HeaderItemAdapter(viewActivity);
             viewActivity.listView.setAdapter(viewActivity.adapter);
@@ -408,7 +408,7 @@ public final class ViewActivity extends BaseActivity {
      * Fixes the layout and turns on the home/up button for this screen.
      */
     public ViewActivity() {
-        this.layoutId = 2131492998;
+        this.layoutId = R.layout.activity_view;
         this.hasToolbar = true;
     }
 

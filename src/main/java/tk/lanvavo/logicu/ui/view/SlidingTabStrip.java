@@ -38,7 +38,7 @@ final class SlidingTabStrip extends LinearLayout
         this.setWillNotDraw(false);
         float density = this.getResources().getDisplayMetrics().density;
         TypedValue outValue = new TypedValue();
-        ctx.getTheme().resolveAttribute(16842800, outValue, true);
+        ctx.getTheme().resolveAttribute(android.R.attr.colorForeground, outValue, true);
         int themeForegroundColor = outValue.data;
         // Faint bottom border in the theme's foreground colour
         int borderColor = Color.argb(38, Color.red(themeForegroundColor),
