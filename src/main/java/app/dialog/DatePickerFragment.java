@@ -58,9 +58,9 @@ public class DatePickerFragment extends DialogFragment {
         Dialog dialog;
         if (this.getArguments() == null) {
             Calendar cal = Calendar.getInstance();
-            int year = cal.get(1);
-            int month = cal.get(2);
-            int day = cal.get(5);
+            int year = cal.get(Calendar.YEAR);
+            int month = cal.get(Calendar.MONTH);
+            int day = cal.get(Calendar.DAY_OF_MONTH);
             if (dateInputStyle) {
                 dialog = new DatePickerDialog(this.getActivity(), this.dateSetCallback, year, month, day);
             } else {
@@ -73,9 +73,9 @@ public class DatePickerFragment extends DialogFragment {
             // -1 means no stored year, and today's date is used instead.
             if (year == -1) {
                 Calendar cal = Calendar.getInstance();
-                year = cal.get(1);
-                month = cal.get(2);
-                day = cal.get(5);
+                year = cal.get(Calendar.YEAR);
+                month = cal.get(Calendar.MONTH);
+                day = cal.get(Calendar.DAY_OF_MONTH);
             } else {
                 // The stored month is 1-based and the pickers take 0-based months, so "2024-03-15"
                 // opens on month index 2.

@@ -41,9 +41,9 @@ public final class DateSelectDialog extends AlertDialog implements DialogInterfa
         View view = LayoutInflater.from(this.getContext()).inflate(R.layout.date_dialog, null);
 
         this.setView(view);
-        // -1 and -2 are the codes onClick checks: -1 reports the date and -2 cancels.
-        this.setButton(-1, context.getString(R.string.date_time_set), this);
-        this.setButton(-2, context.getString(R.string.date_time_cancel), this);
+        // onClick reports the date on the positive button and cancels on the negative one.
+        this.setButton(DialogInterface.BUTTON_POSITIVE, context.getString(R.string.date_time_set), this);
+        this.setButton(DialogInterface.BUTTON_NEGATIVE, context.getString(R.string.date_time_cancel), this);
 
         this.datePicker = (DatePicker)view.findViewById(R.id.datePicker);
         this.datePicker.init(year, month, day, this);
@@ -52,10 +52,10 @@ public final class DateSelectDialog extends AlertDialog implements DialogInterfa
     @Override
     public void onClick(DialogInterface dialog, int which) {
         switch(which) {
-            case -2:
+            case DialogInterface.BUTTON_NEGATIVE:
                 this.cancel();
                 break;
-            case -1:
+            case DialogInterface.BUTTON_POSITIVE:
                 if (this.dateSetCallback != null) {
                     DatePicker datePicker = this.datePicker;
                     // Clearing focus commits a value still being typed in the picker before it is
@@ -72,11 +72,13 @@ public final class DateSelectDialog extends AlertDialog implements DialogInterfa
         // Re-initialising with the new date keeps this dialog as the change listener.
         this.datePicker.init(year, month, day, this);
         if (!this.datePicker.getCalendarViewShown()) {
-            this.calendar.set(1, year);
-            this.calendar.set(2, month);
-            this.calendar.set(5, day);
+            this.calendar.set(Calendar.YEAR, year);
+            this.calendar.set(Calendar.MONTH, month);
+            this.calendar.set(Calendar.DAY_OF_MONTH, day);
             long dateMillis = this.calendar.getTimeInMillis();
-            String title = DateUtils.formatDateTime(this.context, dateMillis, 98326);
+            String title = DateUtils.formatDateTime(this.context, dateMillis,
+                    DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_SHOW_YEAR
+                            | DateUtils.FORMAT_ABBREV_MONTH | DateUtils.FORMAT_ABBREV_WEEKDAY);
 
             this.setTitle(title);
             pendingTitle = true;

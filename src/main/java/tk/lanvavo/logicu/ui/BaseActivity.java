@@ -1,6 +1,7 @@
 package tk.lanvavo.logicu.ui;
 
 import android.os.Bundle;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -31,7 +32,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bind, "bind(this)");
         this.unbinder = bind;
         // Let the window draw the system bar backgrounds
-        getWindow().addFlags(Integer.MIN_VALUE);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
         Toolbar toolbar = this.toolbar;
         if (toolbar != null) {

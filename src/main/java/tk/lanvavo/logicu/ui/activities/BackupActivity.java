@@ -72,18 +72,18 @@ public final class BackupActivity extends DropboxActivity {
         backupActivity.getClass();
         PreferenceManager.getDefaultSharedPreferences(backupActivity).getString("email", "");
         Calendar instance = Calendar.getInstance();
-        int year = instance.get(1);
+        int year = instance.get(Calendar.YEAR);
         // Calendar months count from 0, so month index 2 prints as 3, and day 5 gives 5/3/
         // followed by the year.
-        int month = instance.get(2) + 1;
-        int day = instance.get(5);
+        int month = instance.get(Calendar.MONTH) + 1;
+        int day = instance.get(Calendar.DAY_OF_MONTH);
         String subject = "Backup from LogICU at " + day + '/' + month + '/' + year;
         StringBuilder bodyBuilder = new StringBuilder().append("Backup at ").append(day).append('/').append(month).append('/').append(year).append(" with ");
         int records = backupActivity.recordCount;
         String body = NumberText.format(bodyBuilder, records, " records From LogICU");
         Intent intent = new Intent("android.intent.action.SEND");
-        // Flag 1 grants the receiving app read access to the attached URI.
-        intent.addFlags(1);
+        // Grants the receiving app read access to the attached URI.
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setType("plain/text");
         intent.putExtra("android.intent.extra.SUBJECT", subject);
         intent.putExtra("android.intent.extra.TEXT", body);
@@ -93,7 +93,7 @@ public final class BackupActivity extends DropboxActivity {
         Intrinsics.checkNotNull(savedUri);
         File backupFile = backupActivity.createBackupFile();
         // Newer platforms get a provider URI instead of the plain file URI
-        intent.putExtra("android.intent.extra.STREAM", Build.VERSION.SDK_INT > 24 ? FileProvider.getUriForFile(backupActivity, FileUriProvider.AUTHORITY, backupFile) : Uri.parse(savedUri));
+        intent.putExtra("android.intent.extra.STREAM", Build.VERSION.SDK_INT > Build.VERSION_CODES.N ? FileProvider.getUriForFile(backupActivity, FileUriProvider.AUTHORITY, backupFile) : Uri.parse(savedUri));
         backupActivity.startActivity(Intent.createChooser(intent, "Send mail..."));
     }
 
@@ -119,7 +119,7 @@ public final class BackupActivity extends DropboxActivity {
             path = StringUtil.concat(dir, "/logICU_Backup.csv");
         } else {
             Calendar instance = Calendar.getInstance();
-            path = dir + "/Backup_" + instance.get(1) + "_" + (instance.get(2) + 1) + "_" + instance.get(5) + ".csv";
+            path = dir + "/Backup_" + instance.get(Calendar.YEAR) + "_" + (instance.get(Calendar.MONTH) + 1) + "_" + instance.get(Calendar.DAY_OF_MONTH) + ".csv";
         }
         String uri = PathUtil.addPrefix("file://", path);
         this.fileUri = uri;
@@ -130,8 +130,7 @@ public final class BackupActivity extends DropboxActivity {
         Intrinsics.checkNotNullParameter(view, "v");
         View barView = this.progressBar;
         Intrinsics.checkNotNull(barView);
-        // 0 is VISIBLE.
-        barView.setVisibility(0);
+        barView.setVisibility(View.VISIBLE);
         ProgressBar bar = this.progressBar;
         Intrinsics.checkNotNull(bar);
         bar.setProgress(0);
@@ -139,7 +138,7 @@ public final class BackupActivity extends DropboxActivity {
         Calendar instance = Calendar.getInstance();
         // Stored as year-month-day without padding, for example <year>-3-5. It is recorded as soon
         // as the writer thread starts, not when it finishes.
-        String date = instance.get(1) + "-" + (instance.get(2) + 1) + "-" + instance.get(5);
+        String date = instance.get(Calendar.YEAR) + "-" + (instance.get(Calendar.MONTH) + 1) + "-" + instance.get(Calendar.DAY_OF_MONTH);
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         SharedPreferences.Editor editor = defaultSharedPreferences.edit();
         editor.putString("backupDate", date);
@@ -156,8 +155,8 @@ public final class BackupActivity extends DropboxActivity {
         ProgressBar bar = (ProgressBar) findViewById(R.id.progress_backup);
         this.progressBar = bar;
         Intrinsics.checkNotNull(bar);
-        // 4 is INVISIBLE, so the bar stays hidden but keeps its layout space.
-        bar.setVisibility(4);
+        // The bar stays hidden but keeps its layout space.
+        bar.setVisibility(View.INVISIBLE);
         this.statusView = (TextView) findViewById(R.id.status);
         this.infoView = (TextView) findViewById(R.id.info);
         RadioButton radioButton = (RadioButton) findViewById(R.id.rb_local);

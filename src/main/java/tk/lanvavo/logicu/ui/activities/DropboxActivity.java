@@ -17,7 +17,7 @@ public abstract class DropboxActivity extends FileAccessActivity {
     @Override
     protected final void onResume() {
         super.onResume();
-        String accessKey = getSharedPreferences("prefs", 0).getString("ACCESS_KEY_V2", null);
+        String accessKey = getSharedPreferences("prefs", MODE_PRIVATE).getString("ACCESS_KEY_V2", null);
         if (accessKey == null) {
             // No stored key yet: take the secret from a completed Dropbox authentication
             Intent intent = AuthActivity.result;
@@ -45,7 +45,7 @@ public abstract class DropboxActivity extends FileAccessActivity {
                 accessKey = null;
             }
             if (accessKey != null) {
-                SharedPreferences.Editor editor = getSharedPreferences("prefs", 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("prefs", MODE_PRIVATE).edit();
                 editor.putString("ACCESS_KEY_V2", accessKey);
                 // apply writes in the background, while the key is already used in memory just
                 // below.

@@ -50,7 +50,7 @@ public final class FileManagerActivity extends ListActivity {
                 fileManagerActivity.startActivity(intent);
                 return;
             }
-            Toast.makeText(fileManagerActivity, "Only CSV file support now", 0).show();
+            Toast.makeText(fileManagerActivity, "Only CSV file support now", Toast.LENGTH_SHORT).show();
         } else if (which == 1) {
             ActivityRelauncher.relaunch(fileManagerActivity);
         }

@@ -11,6 +11,7 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Message
 import android.preference.PreferenceManager
+import android.text.format.DateUtils
 import android.util.Log
 import android.view.Menu
 import android.view.MenuItem
@@ -249,7 +250,7 @@ class HomeActivity : BaseActivity() {
                         val c = Calendar.getInstance()
                         val last = Calendar.getInstance()
                         last.set(Integer.parseInt(dateSplit[0]), Integer.parseInt(dateSplit[1]) - 1, intDate)
-                        intDate = ((c.timeInMillis - last.timeInMillis) / 86400000L).toInt()
+                        intDate = ((c.timeInMillis - last.timeInMillis) / DateUtils.DAY_IN_MILLIS).toInt()
 
                         if (intDate > 7) {
                             onCreateDialog(2)

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.CheckBox;
 
@@ -52,9 +53,8 @@ public final class ImportViewActivity extends DropboxActivity {
     public final void onFileClick(View view) {
         Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
         intent.addCategory("android.intent.category.OPENABLE");
-        // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which grants read access to the chosen
-        // document.
-        intent.addFlags(1);
+        // Grants read access to the chosen document.
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setType("text/comma-separated-values");
         // 1098 is the request code that onActivityResult checks.
         startActivityForResult(Intent.createChooser(intent, "Open CSV File"), 1098);
@@ -63,8 +63,8 @@ public final class ImportViewActivity extends DropboxActivity {
     @Override // android.app.Activity
     protected final void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        // -1 is RESULT_OK, so a cancelled pick does nothing.
-        if (i == 1098 && i2 == -1) {
+        // A cancelled pick does nothing.
+        if (i == 1098 && i2 == RESULT_OK) {
             Uri data = intent.getData();
             Bundle bundle = new Bundle();
             CheckBox checkBox = newDbCheckBox;
@@ -89,8 +89,7 @@ public final class ImportViewActivity extends DropboxActivity {
         // The reminder appears on every create until the "import_remind" preference is true.
         if (!defaultSharedPreferences.getBoolean("import_remind", false)) {
             Dialog dialog = new Dialog(this);
-            // Feature 1 is Window.FEATURE_NO_TITLE.
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dialog_import_remind);
             ((CheckBox) dialog.findViewById(R.id.remindDialogCheckBox)).setOnCheckedChangeListener(new ImportRemindCheckListener(this));
             ((Button) dialog.findViewById(R.id.remindDialogOk)).setOnClickListener(new DialogDismissListener(dialog));

@@ -226,14 +226,13 @@ public final class ReportActivity extends FileAccessActivity implements OnConfir
         CheckBox allBox = (CheckBox) this.getCheckBoxes().get(0);
         allBox.setOnCheckedChangeListener(new ReportSelectAllListener(this));
         Calendar calendar = Calendar.getInstance();
-        // Calendar fields 1, 2 and 5 are YEAR, MONTH (zero-based) and DAY_OF_MONTH. The dates
-        // default to today, but startDate and endDate stay null until a picker sets them.
-        this.startYear = calendar.get(1);
-        this.startMonth = calendar.get(2);
-        this.startDay = calendar.get(5);
-        this.endYear = calendar.get(1);
-        this.endMonth = calendar.get(2);
-        this.endDay = calendar.get(5);
+        // MONTH is zero-based. The dates default to today, but startDate and endDate stay null until a picker sets them.
+        this.startYear = calendar.get(Calendar.YEAR);
+        this.startMonth = calendar.get(Calendar.MONTH);
+        this.startDay = calendar.get(Calendar.DAY_OF_MONTH);
+        this.endYear = calendar.get(Calendar.YEAR);
+        this.endMonth = calendar.get(Calendar.MONTH);
+        this.endDay = calendar.get(Calendar.DAY_OF_MONTH);
         RecordDatabase.initializeInstance(this.getApplicationContext());
         RecordDatabase database = RecordDatabase.getInstance();
         // The database is opened only for this count and released right after.

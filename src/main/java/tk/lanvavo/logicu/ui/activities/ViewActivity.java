@@ -92,17 +92,17 @@ public final class ViewActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int i, int j, Intent intent) {
 
-        // 10001 is the request code from onAddClick and 20001 the one from the update option. -1
-        // is Activity.RESULT_OK, 400001 reports failure, and any other result shows no snackbar.
+        // 10001 is the request code from onAddClick and 20001 the one from the update option.
+        // 400001 reports failure, and any other result shows no snackbar.
         if (i == 10001) {
-            if (j == -1)
+            if (j == RESULT_OK)
                 snackbar.SnackbarMaker.success(R.string.record_saved, rootView).show();
             if (j == 400001)
                 snackbar.SnackbarMaker.failure(R.string.record_not_saved, rootView).show();
         }
 
         if (i == 20001) {
-            if (j == -1)
+            if (j == RESULT_OK)
                 snackbar.SnackbarMaker.success(R.string.record_updated, rootView).show();
             if (j == 400001)
                 snackbar.SnackbarMaker.failure(R.string.record_not_updated, rootView).show();

@@ -17,7 +17,7 @@ final class TabPageChangeListener implements ViewPager.OnPageChangeListener
     @Override
     public final void onPageScrollStateChanged(final int state)
     {
-        // The state is kept so that onPageSelected can tell whether the pager is idle. Only 0 counts as idle.
+        // The state is kept so that onPageSelected can tell whether the pager is idle. Only SCROLL_STATE_IDLE counts as idle.
         this . mScrollState = state;
         if (this . mSTL . pageChangeListener != null)
             this . mSTL . pageChangeListener . onPageScrollStateChanged(state);
@@ -27,7 +27,7 @@ final class TabPageChangeListener implements ViewPager.OnPageChangeListener
     public final void onPageSelected(final int position)
     {
         // Only move the strip here while the pager is idle
-        if (this . mScrollState == 0)
+        if (this . mScrollState == ViewPager.SCROLL_STATE_IDLE)
         {
             // An offset of 0 snaps the indicator exactly onto the tab. While a drag is in
             // progress, onPageScrolled keeps the indicator in place instead.
