@@ -119,8 +119,8 @@ public final class TableGenerator {
             }
             StringBuffer stringBuffer = new StringBuffer();
 
-            String item;
-            String[] arrayOfString1;
+            String supportType;
+            String[] headers;
 
             switch (rid) {
                 default:
@@ -134,29 +134,29 @@ public final class TableGenerator {
                     // integer part is not limited, so 100 stays "100".
                     DecimalFormat df = new DecimalFormat("##.##");
 
-                    arrayOfString1 = new String[]{"Patient state category", "Total", "%", "<1yr (%)", "1-5yr (%)", "6-15yr (%)", "16-80yr (%)", ">80yr (%)"};
+                    headers = new String[]{"Patient state category", "Total", "%", "<1yr (%)", "1-5yr (%)", "6-15yr (%)", "16-80yr (%)", ">80yr (%)"};
 
-                    stringBuffer.append(buildHeaderRow(arrayOfString1));
+                    stringBuffer.append(buildHeaderRow(headers));
                     db.openDatabase();
                     double cd = 0.0D;
                     String at = "active";
                     String f;
-                    boolean ncd9;
-                    ArrayList<?> cursor;
+                    boolean allRecords;
+                    ArrayList<?> stateRecords;
                     // Report 9 takes every record in range. Report 0 takes only records whose
                     // active flag is "Y".
                     if (rid == 9) {
                         f = "";
-                        ncd9 = true;
-                        cursor = db.listRecordsByDate("all", f, this.from, this.to);
+                        allRecords = true;
+                        stateRecords = db.listRecordsByDate("all", f, this.from, this.to);
                     } else {
                         f = "Y";
-                        ncd9 = false;
-                        cursor = db.listRecordsByDate(at, f, this.from, this.to);
+                        allRecords = false;
+                        stateRecords = db.listRecordsByDate(at, f, this.from, this.to);
                     }
 
-                    cd = cd + cursor.size();
-                    Log.e("Table-Generator", ncd9 + " Total=" + cd);
+                    cd = cd + stateRecords.size();
+                    Log.e("Table-Generator", allRecords + " Total=" + cd);
 
                     // With no records every percentage would divide by zero, so only the header
                     // row is written.
@@ -165,31 +165,31 @@ public final class TableGenerator {
                         break;
                     }
 
-                    String[] arrayOfString5 = new String[8];
+                    String[] stateRow = new String[8];
                     for (int inv = 0; inv < 5; inv++) {
 
-                        arrayOfString5[0] = ReportOptions.admissionReasons[inv];
+                        stateRow[0] = ReportOptions.admissionReasons[inv];
                         int c = 0;
-                        for (int i11 = 0; i11 < cursor.size(); i11++) {
-                            PatientRecord pr = (PatientRecord) cursor.get(i11);
+                        for (int recordIndex = 0; recordIndex < stateRecords.size(); recordIndex++) {
+                            PatientRecord pr = (PatientRecord) stateRecords.get(recordIndex);
 
                             if (pr.involvement.compareTo(ReportOptions.admissionReasons[inv]) != 0) {
                                 continue;
                             }
                             c++;
                         }
-                        arrayOfString5[1] = c + "";
+                        stateRow[1] = c + "";
                         // cd is a double, so this is real division: 40 of 160 gives 25.
-                        arrayOfString5[2] = df.format(c / cd * 100.0D) + "";
+                        stateRow[2] = df.format(c / cd * 100.0D) + "";
 
                         double ct = 0.0D + c;
                         int i = 3;
 
 
                         for (int ab = 0; ab < 5; ab++, i++) {
-                            int c12 = 0;
-                            for (int i13 = 0; i13 < cursor.size(); i13++) {
-                                PatientRecord pr = (PatientRecord) cursor.get(i13);
+                            int bandCount = 0;
+                            for (int recordIndex = 0; recordIndex < stateRecords.size(); recordIndex++) {
+                                PatientRecord pr = (PatientRecord) stateRecords.get(recordIndex);
 
                                 if (pr.involvement.compareTo(ReportOptions.admissionReasons[inv]) != 0) {
                                     continue;
@@ -198,21 +198,21 @@ public final class TableGenerator {
                                 if (pr.ageBand.compareTo(ReportOptions.ageBands[ab]) != 0) {
                                     continue;
                                 }
-                                c12++;
+                                bandCount++;
                             }
 
-                            if (c12 < 1) {
-                                arrayOfString5[i] = "0";
+                            if (bandCount < 1) {
+                                stateRow[i] = "0";
                             } else {
                                 // Age-band columns are shares of this category's own count, not of
                                 // all records: 10 of a category's 40 records under 1yr gives 25.
-                                // Because c12 can never exceed c, the check above also avoids 0/0
-                                // for an empty category.
-                                arrayOfString5[i] = df.format(c12 / ct * 100.0D) + "";
+                                // Because bandCount can never exceed c, the check above also avoids
+                                // 0/0 for an empty category.
+                                stateRow[i] = df.format(bandCount / ct * 100.0D) + "";
                             }
                         }
 
-                        stringBuffer.append(buildDataRow(arrayOfString5));
+                        stringBuffer.append(buildDataRow(stateRow));
                     }
                     db.release();
 
@@ -220,31 +220,31 @@ public final class TableGenerator {
                 case 7: // Specialist organ support exposure
                     stringBuffer.append(buildHeaderRow(new String[]{"Specialist organ support exposure", "Total"}));
                     db.openDatabase();
-                    ArrayList<?> health = db.listRecordsByDate("all", "", from, to);
+                    ArrayList<?> exposureRecords = db.listRecordsByDate("all", "", from, to);
                     db.release();
-                    if (health.size() < 1) {
+                    if (exposureRecords.size() < 1) {
                         break;
                     }
-                    String[] arrayOfString2 = new String[2];
+                    String[] exposureRow = new String[2];
                     for (int i = 0; i < 18; i++) {
-                        item = ReportOptions.supportTypes[i];
+                        supportType = ReportOptions.supportTypes[i];
                         int i2 = 0;
-                        for (int i3 = 0; i3 < health.size(); i3++) {
+                        for (int i3 = 0; i3 < exposureRecords.size(); i3++) {
                             boolean b = false;
-                            PatientRecord record = (PatientRecord) health.get(i3);
+                            PatientRecord record = (PatientRecord) exposureRecords.get(i3);
                             ArrayList<?> proc = db.loadProcedures(record.index);
                             // j is the support type's position in organSupportOptions, and it also
                             // indexes the per-record supportFlags string. A 'Y' at that position
                             // marks the support as given.
-                            int j = ActivityRelauncher.indexOf(item, ReportOptions.organSupportOptions);
-                            char[] arrayOfChar = record.supportFlags.toCharArray();
+                            int j = ActivityRelauncher.indexOf(supportType, ReportOptions.organSupportOptions);
+                            char[] flags = record.supportFlags.toCharArray();
                             // A record with an empty supportFlags string is never counted, even if
                             // its imaging, diagnosis or procedures mention the support type.
-                            if (arrayOfChar.length < 1) {
+                            if (flags.length < 1) {
                                 b = false;
                             } else {
                                 if (j > -1) {
-                                    char ch = arrayOfChar[j];
+                                    char ch = flags[j];
                                     if (ch == 'Y') {
                                         b = true;
                                     }
@@ -253,7 +253,7 @@ public final class TableGenerator {
                                 // Imaging and diagnosis are matched case-insensitively as
                                 // substrings, and procedures as whole names. A record counts at
                                 // most once per support type, however many sources match.
-                                String lowerItem = item.toLowerCase();
+                                String lowerItem = supportType.toLowerCase();
                                 if (record.imagingFlags.toLowerCase().contains(lowerItem)) {
                                     b = true;
                                 }
@@ -263,7 +263,7 @@ public final class TableGenerator {
                                 }
                                 for (int i1 = 0; i1 < proc.size(); i1++) {
                                     ProcedureEntry procedureEntry = (ProcedureEntry) proc.get(i1);
-                                    if (procedureEntry.procedure.equalsIgnoreCase(item)) {
+                                    if (procedureEntry.procedure.equalsIgnoreCase(supportType)) {
                                         b = true;
                                         break;
                                     }
@@ -273,9 +273,9 @@ public final class TableGenerator {
                                 i2 = i2 + 1;
                             }
                         }
-                        arrayOfString2[0] = item;
-                        arrayOfString2[1] = i2 + "";
-                        stringBuffer.append(buildDataRow(arrayOfString2));
+                        exposureRow[0] = supportType;
+                        exposureRow[1] = i2 + "";
+                        stringBuffer.append(buildDataRow(exposureRow));
                     }
                     break;
 
@@ -305,8 +305,8 @@ public final class TableGenerator {
                     break;
                 case 1: // Speciality
                     DecimalFormat sdf = new DecimalFormat("##.##");
-                    arrayOfString1 = new String[]{"Speciality category", "Total", "%", "Emergency (%)", "Elective (%)"};
-                    stringBuffer.append(buildHeaderRow(arrayOfString1));
+                    headers = new String[]{"Speciality category", "Total", "%", "Emergency (%)", "Elective (%)"};
+                    stringBuffer.append(buildHeaderRow(headers));
                     db.openDatabase();
                     double d0 = 0.0D;
                     int rows = db.countRecordsByDate("all", "", from, to);
@@ -315,87 +315,87 @@ public final class TableGenerator {
                         db.release();
                         break;
                     }
-                    String[] arrayOfString4 = new String[5];
+                    String[] specialtyRow = new String[5];
 
-                    int[][] icuTypes = new int[18][2];
+                    int[][] medicalCounts = new int[18][2];
                     double[] v1 = new double[2];
                     // Medical
                     for (int i = 0; i < 18; i++) {
                         for (int b = 0; b < 2; b++) {
-                            icuTypes[i][b] = db.countByPriority("medical", ReportOptions.specialties[i], ReportOptions.admissionTypes[b], from, to);
-                            v1[b] = v1[b] + icuTypes[i][b];
+                            medicalCounts[i][b] = db.countByPriority("medical", ReportOptions.specialties[i], ReportOptions.admissionTypes[b], from, to);
+                            v1[b] = v1[b] + medicalCounts[i][b];
                         }
                     }
 
-                    arrayOfString4[0] = "Medical";
+                    specialtyRow[0] = "Medical";
                     double vt = v1[0] + v1[1];
                     int ivt = (int) vt;
-                    arrayOfString4[1] = ivt + "";
+                    specialtyRow[1] = ivt + "";
 
-                    arrayOfString4[2] = sdf.format(vt / d0 * 100.0D) + "";
+                    specialtyRow[2] = sdf.format(vt / d0 * 100.0D) + "";
 
                     if (v1[0] + v1[1] < 1.0D) {
-                        arrayOfString4[3] = "0";
-                        arrayOfString4[4] = "0";
+                        specialtyRow[3] = "0";
+                        specialtyRow[4] = "0";
                     } else {
                         // Both split columns are shares of all records in range, not of this row's
                         // total, so they add up to the row's % column. With d0 = 200, 30 emergency
                         // and 20 elective give 15, 10 and 25.
-                        arrayOfString4[3] = sdf.format(v1[0] / d0 * 100.0D) + "";
-                        arrayOfString4[4] = sdf.format(v1[1] / d0 * 100.0D) + "";
+                        specialtyRow[3] = sdf.format(v1[0] / d0 * 100.0D) + "";
+                        specialtyRow[4] = sdf.format(v1[1] / d0 * 100.0D) + "";
                     }
-                    stringBuffer.append(buildBoldRow(arrayOfString4));
+                    stringBuffer.append(buildBoldRow(specialtyRow));
 
                     for (int i = 0; i < 18; i++) {
-                        arrayOfString4[0] = ReportOptions.specialties[i];
-                        arrayOfString4[1] = (icuTypes[i][0] + icuTypes[i][1]) + "";
-                        arrayOfString4[2] = sdf.format((icuTypes[i][0] + icuTypes[i][1]) / d0 * 100.0D) + "";
+                        specialtyRow[0] = ReportOptions.specialties[i];
+                        specialtyRow[1] = (medicalCounts[i][0] + medicalCounts[i][1]) + "";
+                        specialtyRow[2] = sdf.format((medicalCounts[i][0] + medicalCounts[i][1]) / d0 * 100.0D) + "";
                         // Specialties with no records get no row. The bold group row above is
                         // always written, even when it is all zero.
-                        if (icuTypes[i][0] + icuTypes[i][1] < 1) {
+                        if (medicalCounts[i][0] + medicalCounts[i][1] < 1) {
                             continue;
                         }
-                        arrayOfString4[3] = sdf.format(icuTypes[i][0] / d0 * 100.0D) + "";
-                        arrayOfString4[4] = sdf.format(icuTypes[i][1] / d0 * 100.0D) + "";
-                        stringBuffer.append(buildDataRow(arrayOfString4));
+                        specialtyRow[3] = sdf.format(medicalCounts[i][0] / d0 * 100.0D) + "";
+                        specialtyRow[4] = sdf.format(medicalCounts[i][1] / d0 * 100.0D) + "";
+                        stringBuffer.append(buildDataRow(specialtyRow));
                     }
 
                     // Surgical
-                    int[][] sc = new int[21][2];
+                    int[][] surgicalCounts = new int[21][2];
                     // The totals are reset here so the surgical group row does not include the
                     // medical counts.
                     v1[1] = v1[0] = 0.0D;
                     for (int i = 0; i < 21; i++) {
                         for (int b = 0; b < 2; b++) {
-                            sc[i][b] = db.countByPriority("surgical", ReportOptions.surgicalSpecialties[i], ReportOptions.admissionTypes[b], from, to);
-                            v1[b] = v1[b] + sc[i][b];
+                            surgicalCounts[i][b] = db.countByPriority("surgical", ReportOptions.surgicalSpecialties[i], ReportOptions.admissionTypes[b], from, to);
+                            v1[b] = v1[b] + surgicalCounts[i][b];
                         }
                     }
 
-                    arrayOfString4[0] = "Surgical";
+                    specialtyRow[0] = "Surgical";
                     vt = v1[0] + v1[1];
                     ivt = (int) vt;
-                    arrayOfString4[1] = ivt + "";
-                    arrayOfString4[2] = sdf.format(vt / d0 * 100.0D) + "";
+                    specialtyRow[1] = ivt + "";
+                    specialtyRow[2] = sdf.format(vt / d0 * 100.0D) + "";
                     if (v1[0] + v1[1] < 1.0D) {
-                        arrayOfString4[3] = "0";
-                        arrayOfString4[4] = "0";
+                        specialtyRow[3] = "0";
+                        specialtyRow[4] = "0";
                     } else {
-                        arrayOfString4[3] = sdf.format(v1[0] / d0 * 100.0D) + "";
-                        arrayOfString4[4] = sdf.format(v1[1] / d0 * 100.0D) + "";
+                        specialtyRow[3] = sdf.format(v1[0] / d0 * 100.0D) + "";
+                        specialtyRow[4] = sdf.format(v1[1] / d0 * 100.0D) + "";
                     }
-                    stringBuffer.append(buildBoldRow(arrayOfString4));
+                    stringBuffer.append(buildBoldRow(specialtyRow));
 
                     for (int i = 0; i < 21; i++) {
-                        arrayOfString4[0] = ReportOptions.surgicalSpecialties[i];
-                        arrayOfString4[1] = (sc[i][0] + sc[i][1]) + "";
-                        arrayOfString4[2] = sdf.format((sc[i][0] + sc[i][1]) / d0 * 100.0D) + "";
-                        if (sc[i][0] + sc[i][1] < 1.0D) {
+                        specialtyRow[0] = ReportOptions.surgicalSpecialties[i];
+                        specialtyRow[1] = (surgicalCounts[i][0] + surgicalCounts[i][1]) + "";
+                        specialtyRow[2] = sdf.format((surgicalCounts[i][0] + surgicalCounts[i][1]) / d0 * 100.0D) + "";
+                        if (surgicalCounts[i][0] + surgicalCounts[i][1] < 1.0D) {
                             continue;
                         }
-                        arrayOfString4[3] = sdf.format(sc[i][0] / d0 * 100.0D) + "";
-                        arrayOfString4[4] = sdf.format(sc[i][1] / d0 * 100.0D) + "";
-                        stringBuffer.append(buildDataRow(arrayOfString4));
+                        specialtyRow[3] = sdf.format(surgicalCounts[i][0] / d0 * 100.0D) + "";
+                        specialtyRow[4] = sdf.format(surgicalCounts[i][1] / d0 * 100.0D) + "";
+                        stringBuffer.append(buildDataRow(specialtyRow));
                     }
                     db.release();
                     break;
@@ -410,21 +410,21 @@ public final class TableGenerator {
                         break;
                     }
 
-                    String[] arrayOfString3 = new String[3];
-                    for (int i11 = 0; i11 < 4; i11++) {
-                        arrayOfString3[0] = ReportOptions.organCounts[i11];
-                        int cc = db.countRecordsByDate("organs", ReportOptions.organCounts[i11], from, to);
-                        arrayOfString3[1] = cc + "";
+                    String[] countRow = new String[3];
+                    for (int organIndex = 0; organIndex < 4; organIndex++) {
+                        countRow[0] = ReportOptions.organCounts[organIndex];
+                        int cc = db.countRecordsByDate("organs", ReportOptions.organCounts[organIndex], from, to);
+                        countRow[1] = cc + "";
                         if (cc < 1) {
-                            arrayOfString3[2] = "0";
+                            countRow[2] = "0";
                         } else {
                             // The share is taken against every record in range, so the four rows
                             // add up to 100 only if every record falls in one of the organ count
                             // groups.
-                            arrayOfString3[2] = nf.format(cc / cd * 100.0D) + "";
+                            countRow[2] = nf.format(cc / cd * 100.0D) + "";
                         }
 
-                        stringBuffer.append(buildDataRow(arrayOfString3));
+                        stringBuffer.append(buildDataRow(countRow));
                     }
                     db.release();
                     break;
@@ -507,36 +507,36 @@ public final class TableGenerator {
 
                     // HashMap iteration order is unspecified, so procedure rows come out in no
                     // fixed order. The same holds for the diagnosis rows.
-                    for (HashMap.Entry<String, Integer> entryva : freq.entrySet()) {
-                        row[0] = entryva.getKey();
-                        row[1] = entryva.getValue().toString();
-                        if (entryva.getValue() < 1) {
+                    for (HashMap.Entry<String, Integer> procedureCount : freq.entrySet()) {
+                        row[0] = procedureCount.getKey();
+                        row[1] = procedureCount.getValue().toString();
+                        if (procedureCount.getValue() < 1) {
                             row[2] = "0";
                             row[3] = "0";
                             row[4] = "0";
                             row[5] = "0";
                         } else {
-                            row[2] = nf.format(entryva.getValue() / total * 100.0);
+                            row[2] = nf.format(procedureCount.getValue() / total * 100.0);
 
                             Integer val = self.get(row[0]);
                             if (val != null) {
                                 // The split columns are shares of this procedure's own count. For
                                 // example, 3 self out of 4 gives 75.
-                                row[3] = nf.format(val / (double) entryva.getValue() * 100);
+                                row[3] = nf.format(val / (double) procedureCount.getValue() * 100);
                             } else {
                                 row[3] = "0";
                             }
 
                             val = taught.get(row[0]);
                             if (val != null) {
-                                row[4] = nf.format(val / (double) entryva.getValue() * 100);
+                                row[4] = nf.format(val / (double) procedureCount.getValue() * 100);
                             } else {
                                 row[4] = "0";
                             }
 
                             val = taughtOther.get(row[0]);
                             if (val != null) {
-                                row[5] = nf.format(val / (double) entryva.getValue() * 100);
+                                row[5] = nf.format(val / (double) procedureCount.getValue() * 100);
                             } else {
                                 row[5] = "0";
                             }
@@ -548,53 +548,53 @@ public final class TableGenerator {
                 case 8: // Patient state of inactive records
                     DecimalFormat dsf = new DecimalFormat("##.##");
 
-                    arrayOfString1 = new String[]{"Patient state category", "Total", "%", "<1yr (%)", "1-5yr (%)", "6-15yr (%)", "16-80yr (%)", ">80yr (%)"};
+                    headers = new String[]{"Patient state category", "Total", "%", "<1yr (%)", "1-5yr (%)", "6-15yr (%)", "16-80yr (%)", ">80yr (%)"};
 
-                    stringBuffer.append(buildHeaderRow(arrayOfString1));
+                    stringBuffer.append(buildHeaderRow(headers));
                     db.openDatabase();
                     double cnd = 0.0D;
 
-                    cursor = db.listRecordsByDate("active", "N", from, to);
-                    cnd += cursor.size();
+                    stateRecords = db.listRecordsByDate("active", "N", from, to);
+                    cnd += stateRecords.size();
 
                     if (cnd < 1.0D) {
                         db.release();
                         break;
                     }
 
-                    String[] sldfnsdl = new String[8];
+                    String[] outcomeRow = new String[8];
 
                     // The sixth pass uses an empty category, which is passed to the count queries
                     // to cover inactive records without one.
-                    for (int src = 0; src < 6; src++) {
+                    for (int outcomeIndex = 0; outcomeIndex < 6; outcomeIndex++) {
 
                         // the last row counts records without a category
-                        if (src < 5) {
-                            sldfnsdl[0] = ReportOptions.dischargeOutcomes[src];
+                        if (outcomeIndex < 5) {
+                            outcomeRow[0] = ReportOptions.dischargeOutcomes[outcomeIndex];
                         } else {
-                            sldfnsdl[0] = "";
+                            outcomeRow[0] = "";
                         }
-                        int nctRows = db.countInactiveByDispatch(sldfnsdl[0], from, to);
-                        sldfnsdl[1] = nctRows + "";
+                        int outcomeCount = db.countInactiveByDispatch(outcomeRow[0], from, to);
+                        outcomeRow[1] = outcomeCount + "";
                         // cnd counts records whose active flag is "N". Each age-band column below
                         // is a share of this row's count instead.
-                        sldfnsdl[2] = dsf.format(nctRows / cnd * 100.0D) + "";
+                        outcomeRow[2] = dsf.format(outcomeCount / cnd * 100.0D) + "";
 
-                        double ctnct = 0.0D + nctRows;
+                        double outcomeTotal = 0.0D + outcomeCount;
                         int i = 3;
 
-                        for (int ij = 0; ij < 5; ij++, i++) {
-                            int ct = db.countInactiveByAge(sldfnsdl[0], ReportOptions.ageBands[ij], from, to);
+                        for (int bandIndex = 0; bandIndex < 5; bandIndex++, i++) {
+                            int ct = db.countInactiveByAge(outcomeRow[0], ReportOptions.ageBands[bandIndex], from, to);
                             // A category with no records shows 0 in every age band instead of
                             // dividing by zero.
-                            if (ctnct < 1.0D) {
-                                sldfnsdl[i] = "0";
+                            if (outcomeTotal < 1.0D) {
+                                outcomeRow[i] = "0";
                             } else {
-                                sldfnsdl[i] = dsf.format(ct / ctnct * 100.0D) + "";
+                                outcomeRow[i] = dsf.format(ct / outcomeTotal * 100.0D) + "";
                             }
                         }
 
-                        stringBuffer.append(buildDataRow(sldfnsdl));
+                        stringBuffer.append(buildDataRow(outcomeRow));
                     }
                     db.release();
                     break;
@@ -608,7 +608,7 @@ public final class TableGenerator {
                         db.release();
                         break;
                     }
-                    long avg = 0;
+                    long totalDays = 0;
                     long min = 10000;
                     long max = 0;
                     int cnt = 0;
@@ -630,8 +630,8 @@ public final class TableGenerator {
                             // division would give 0 for 23 hours.
                             long lDays = Math.round(diff / (1000.0 * 60 * 60 * 24));
                             // Records with zero or negative duration still raise cnt but add
-                            // nothing to avg, max or min. If no record has a positive duration,
-                            // min stays at 10000 and max at 0.
+                            // nothing to totalDays, max or min. If no record has a positive
+                            // duration, min stays at 10000 and max at 0.
                             if (lDays > 0) {
                                 if (lDays > max) {
                                     max = lDays;
@@ -639,7 +639,7 @@ public final class TableGenerator {
                                 if (lDays < min) {
                                     min = lDays;
                                 }
-                                avg += lDays;
+                                totalDays += lDays;
                             }
                         }
                     }
@@ -648,26 +648,26 @@ public final class TableGenerator {
                         break;
                     }
 
-                    arrayOfString3 = new String[2];
-                    arrayOfString3[0] = "Average length of care";
+                    countRow = new String[2];
+                    countRow[0] = "Average length of care";
                     // Integer division truncates: 7 days over 2 records shows 3.
-                    arrayOfString3[1] = avg / cnt + "";
-                    stringBuffer.append(buildDataRow(arrayOfString3));
-                    arrayOfString3[0] = "Maximum length of care";
-                    arrayOfString3[1] = max + "";
+                    countRow[1] = totalDays / cnt + "";
+                    stringBuffer.append(buildDataRow(countRow));
+                    countRow[0] = "Maximum length of care";
+                    countRow[1] = max + "";
 
-                    stringBuffer.append(buildDataRow(arrayOfString3));
-                    arrayOfString3[0] = "Minimum length of care";
-                    arrayOfString3[1] = min + "";
+                    stringBuffer.append(buildDataRow(countRow));
+                    countRow[0] = "Minimum length of care";
+                    countRow[1] = min + "";
 
-                    stringBuffer.append(buildDataRow(arrayOfString3));
+                    stringBuffer.append(buildDataRow(countRow));
                     db.release();
                     break;
                 case 2: // Diagnosis
 
                     DecimalFormat mdf = new DecimalFormat("##.##");
-                    arrayOfString1 = new String[]{"Diagnosis category", "Total", "%"};
-                    stringBuffer.append(buildHeaderRow(arrayOfString1));
+                    headers = new String[]{"Diagnosis category", "Total", "%"};
+                    stringBuffer.append(buildHeaderRow(headers));
                     db.openDatabase();
 
                     int c = db.countRecordsByDate("all", "", from, to);
@@ -729,17 +729,17 @@ public final class TableGenerator {
                     curs.close();
                     db.release();
 
-                    String[] strs = new String[3];
+                    String[] diagnosisRow = new String[3];
 
                     for (HashMap.Entry<String, Integer> entry : diagnosisCounts.entrySet()) {
-                        strs[0] = entry.getKey();
-                        strs[1] = entry.getValue().toString();
+                        diagnosisRow[0] = entry.getKey();
+                        diagnosisRow[1] = entry.getValue().toString();
                         if (entry.getValue() < 1) {
-                            strs[2] = "0";
+                            diagnosisRow[2] = "0";
                         } else {
-                            strs[2] = mdf.format(entry.getValue() / cd * 100);
+                            diagnosisRow[2] = mdf.format(entry.getValue() / cd * 100);
                         }
-                        stringBuffer.append(buildDataRow(strs));
+                        stringBuffer.append(buildDataRow(diagnosisRow));
                     }
                     db.release();
                     break;
