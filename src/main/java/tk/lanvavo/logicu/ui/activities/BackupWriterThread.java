@@ -14,10 +14,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * BackupWriter thread implements runnable interface to let thread running without block UI
+ * Writes the backup file on its own thread, so the UI is not blocked.
  */
 final class BackupWriterThread extends Thread {
-    private Handler mhandler;
+    private Handler handler;
     final BackupActivity activity;
 
     /**
@@ -28,21 +28,21 @@ final class BackupWriterThread extends Thread {
     public void run() {
         int count = 0;
         RecordDatabase.initializeInstance(this.activity.getApplicationContext());
-        ArrayList rlist = RecordDatabase.getInstance().queryRecords("all", "");
-        if (rlist == null) {
+        ArrayList records = RecordDatabase.getInstance().queryRecords("all", "");
+        if (records == null) {
             Message m = Message.obtain();// get instance from a pool
             m.arg1 = -1;
-            this.mhandler.sendMessage(m);
+            this.handler.sendMessage(m);
         } else {
-            if (rlist.size() < 100) {
-                int step = 100 / rlist.size();
+            if (records.size() < 100) {
+                int step = 100 / records.size();
             } else {
-                int step = rlist.size() / 100;
+                int step = records.size() / 100;
             }
             Message m = Message.obtain();
             // The total is sent before any progress so the handler can set the bar maximum.
-            m.arg2 = rlist.size();
-            this.mhandler.sendMessage(m);
+            m.arg2 = records.size();
+            this.handler.sendMessage(m);
 
             FileWriter out = null;
             try {
@@ -50,17 +50,16 @@ final class BackupWriterThread extends Thread {
 
                 // Each record line ends with "," and its procedure count, then that many procedure
                 // lines follow. A record with 3 entries takes 4 lines, the first ending in ",3".
-                for(int i = 0; i < rlist.size(); i++) {
-                    final Object entry = rlist.get(i);// getting record from record list
-                    PatientRecord r = (PatientRecord)entry;
-                    List plist = r.procedures;
-                    out.append(r.toCsvRecord());
+                for(int i = 0; i < records.size(); i++) {
+                    PatientRecord record = (PatientRecord) records.get(i);
+                    List procedures = record.procedures;
+                    out.append(record.toCsvRecord());
                     out.append(",");
-                    out.append(r.procedures.size() + "");
+                    out.append(record.procedures.size() + "");
                     out.append("\n");
                     int k = 0;
-                    for(int l = plist.size(); k < l; ++k) {
-                        out.append(((ProcedureEntry) plist.get(k)).toCsvLine());
+                    for(int l = procedures.size(); k < l; ++k) {
+                        out.append(((ProcedureEntry) procedures.get(k)).toCsvLine());
                         out.append("\n");
                     }
 
@@ -68,20 +67,20 @@ final class BackupWriterThread extends Thread {
                     // already written.
                     out.flush();
                     ++count;
-                    Message m3 = Message.obtain();
+                    Message progressMessage = Message.obtain();
                     // The count starts at 1, so the last message equals the total, which the
                     // handler treats as completion.
-                    m3.arg1 = count;
-                    this.mhandler.sendMessage(m3);
+                    progressMessage.arg1 = count;
+                    this.handler.sendMessage(progressMessage);
                 }
 
                 out.close();
             } catch (IOException e) {
                 e.printStackTrace();
                 // -2 tells the handler to show the backup-file error.
-                Message m2 = Message.obtain();
-                m2.arg1 = -2;
-                this.mhandler.sendMessage(m2);
+                Message errorMessage = Message.obtain();
+                errorMessage.arg1 = -2;
+                this.handler.sendMessage(errorMessage);
                 if (out != null) {
                     try {
                         out.close();
@@ -101,10 +100,10 @@ final class BackupWriterThread extends Thread {
         }
     }
 
-    public BackupWriterThread(BackupActivity activity, Context mcontext, BackupProgressHandler mhandler) {
+    public BackupWriterThread(BackupActivity activity, Context context, BackupProgressHandler handler) {
         super();
         this.activity = activity;
-        this.mhandler = mhandler;
+        this.handler = handler;
 
     }
 }

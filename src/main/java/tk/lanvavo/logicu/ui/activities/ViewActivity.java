@@ -241,19 +241,18 @@ public final class ViewActivity extends BaseActivity {
                 if (initialized) {
                     // Walking from the last index down to 0 adds the rows in reverse comparator
                     // order. For three sorted records A, B, C, the lists get C, B, A.
-                    Collections.sort((java.util.List) recordList, (java.util.Comparator) new RecordDateComparator());
+                    Collections.sort(recordList, new RecordDateComparator());
                     int index = recordList.size() - 1;
                     if (index >= 0) {
                         while(true) {
-                            final Object r = recordList.get(index);
-                            PatientRecord pr = (PatientRecord) r;
-                            ViewActivity.idList.add(pr.index + "");
-                            ViewActivity.labelList.add(pr.summary());
-                            ViewActivity.detailList.add(pr.toString());
+                            PatientRecord record = (PatientRecord) recordList.get(index);
+                            ViewActivity.idList.add(record.index + "");
+                            ViewActivity.labelList.add(record.summary());
+                            ViewActivity.detailList.add(record.toString());
                             // A firstCareDate of null or at most two characters shows "NA" instead
                             // of a formatted date.
-                            if (pr.firstCareDate != null && pr.firstCareDate.length() > 2)
-                                ViewActivity.noteList.add(util.ActivityRelauncher.formatDate(pr.firstCareDate));
+                            if (record.firstCareDate != null && record.firstCareDate.length() > 2)
+                                ViewActivity.noteList.add(util.ActivityRelauncher.formatDate(record.firstCareDate));
                             else
                                 ViewActivity.noteList.add("NA");
                             if (index == 0)
@@ -263,15 +262,14 @@ public final class ViewActivity extends BaseActivity {
                         }
                     }
                 } else {
-                    int iter_index = 0;
-                    for (int count = recordList.size(); iter_index < count; iter_index++) {
-                        final Object r1 = recordList.get(iter_index);
-                        final PatientRecord prlwd = (PatientRecord) r1;
-                        ViewActivity.idList.add(prlwd.index + "");
-                        ViewActivity.labelList.add(prlwd.summary());
-                        ViewActivity.detailList.add(prlwd.toString());
-                        if (prlwd.firstCareDate == null || prlwd.firstCareDate.length() <= 2) ViewActivity.noteList.add("NA");
-                        else ViewActivity.noteList.add(util.ActivityRelauncher.formatDate(prlwd.firstCareDate));
+                    int index = 0;
+                    for (int count = recordList.size(); index < count; index++) {
+                        final PatientRecord record = (PatientRecord) recordList.get(index);
+                        ViewActivity.idList.add(record.index + "");
+                        ViewActivity.labelList.add(record.summary());
+                        ViewActivity.detailList.add(record.toString());
+                        if (record.firstCareDate == null || record.firstCareDate.length() <= 2) ViewActivity.noteList.add("NA");
+                        else ViewActivity.noteList.add(util.ActivityRelauncher.formatDate(record.firstCareDate));
                     }
                 }
             }
@@ -292,19 +290,18 @@ public final class ViewActivity extends BaseActivity {
             recordList = recordDatabase.queryRecords("active", "N");
         recordDatabase.release();
         if (recordList != null && recordList.size() >= 1) {
-            Collections.sort(recordList, (java.util.Comparator) new RecordDateComparator());
+            Collections.sort(recordList, new RecordDateComparator());
             final int size = recordList.size();
             if (initialized) {
                 int index = recordList.size() - 1;
                 if (index >= 0) {
                     while(true) {
-                        final Object r = recordList.get(index);
-                        PatientRecord pr = (PatientRecord) r;
-                        ViewActivity.idList.add(pr.index + "");
-                        ViewActivity.labelList.add(pr.summary());
-                        ViewActivity.detailList.add(pr.toString());
-                        if (pr.firstCareDate != null && pr.firstCareDate.length() > 2)
-                            ViewActivity.noteList.add(util.ActivityRelauncher.formatDate(pr.firstCareDate));
+                        PatientRecord record = (PatientRecord) recordList.get(index);
+                        ViewActivity.idList.add(record.index + "");
+                        ViewActivity.labelList.add(record.summary());
+                        ViewActivity.detailList.add(record.toString());
+                        if (record.firstCareDate != null && record.firstCareDate.length() > 2)
+                            ViewActivity.noteList.add(util.ActivityRelauncher.formatDate(record.firstCareDate));
                         else
                             ViewActivity.noteList.add("NA");
                         if (index == 0)
@@ -313,15 +310,14 @@ public final class ViewActivity extends BaseActivity {
                     }
                 }
             } else {
-                int iter_index = 0;
-                for (int count = size; iter_index < count; iter_index++) {
-                    final Object r2 = recordList.get(iter_index);
-                    final PatientRecord prlwd = (PatientRecord) r2;
-                    ViewActivity.idList.add(prlwd.index + "");
-                    ViewActivity.labelList.add(prlwd.summary());
-                    ViewActivity.detailList.add(prlwd.toString());
-                    if (prlwd.firstCareDate == null || prlwd.firstCareDate.length() <= 2) ViewActivity.noteList.add("NA");
-                    else ViewActivity.noteList.add(util.ActivityRelauncher.formatDate(prlwd.firstCareDate));
+                int index = 0;
+                for (int count = size; index < count; index++) {
+                    final PatientRecord record = (PatientRecord) recordList.get(index);
+                    ViewActivity.idList.add(record.index + "");
+                    ViewActivity.labelList.add(record.summary());
+                    ViewActivity.detailList.add(record.toString());
+                    if (record.firstCareDate == null || record.firstCareDate.length() <= 2) ViewActivity.noteList.add("NA");
+                    else ViewActivity.noteList.add(util.ActivityRelauncher.formatDate(record.firstCareDate));
                 }
             }
         }
