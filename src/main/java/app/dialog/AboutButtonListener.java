@@ -10,7 +10,6 @@ final class AboutButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = AboutDialogFragment.DEFAULT_VALUE;
         aboutFragment.dismiss();
     }
 

@@ -90,6 +90,6 @@ public class DatePickerFragment extends DialogFragment {
             }
         }
 
-        return (Dialog)dialog;
+        return dialog;
     }
 }

@@ -5,14 +5,14 @@ import android.content.DialogInterface;
 import androidx.fragment.app.DialogFragment;
 
 final class DialogButtonListener implements DialogInterface.OnClickListener {
-    public final int buttonId;
+    public final int mode;
     final DialogFragment owner;
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Mode 0 only cancels. Any other mode also reports false to the owner's listener, so the
         // owner must then be a SaveDialog or the cast fails.
-        switch (buttonId) {
+        switch (mode) {
             case 0:
                 dialog.cancel();
                 break;
@@ -23,7 +23,7 @@ final class DialogButtonListener implements DialogInterface.OnClickListener {
     }
 
     public DialogButtonListener(DialogFragment owner, int mode) {
-        this.buttonId = mode;
+        this.mode = mode;
         this.owner = owner;
     }
 }

@@ -14,40 +14,40 @@ final class ItemSelectionListener implements AdapterView.OnItemSelectedListener 
 
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
-        int tem = ProcedureEditDialog.modeSpinner.getSelectedItemPosition();
+        int position = ProcedureEditDialog.modeSpinner.getSelectedItemPosition();
         // A negative position means no item is selected; defaultValue is then left unchanged.
-        if (tem < 0) {
+        if (position < 0) {
             return;
         }
 
         // A selectedIndex outside 0 to 6 also leaves defaultValue unchanged.
         switch (owner.selectedIndex) {
             case 0:
-                owner.defaultValue = ReportOptions.airwayProcedures[tem];
+                owner.defaultValue = ReportOptions.airwayProcedures[position];
                 break;
 
             case 1:
-                owner.defaultValue = ReportOptions.ventilationProcedures[tem];
+                owner.defaultValue = ReportOptions.ventilationProcedures[position];
                 break;
 
             case 2:
-                owner.defaultValue = ReportOptions.lineTypes[tem];
+                owner.defaultValue = ReportOptions.lineTypes[position];
                 break;
 
             case 3:
-                owner.defaultValue = ReportOptions.monitoringTypes[tem];
+                owner.defaultValue = ReportOptions.monitoringTypes[position];
                 break;
 
             case 4:
-                owner.defaultValue = ReportOptions.drainageTypes[tem];
+                owner.defaultValue = ReportOptions.drainageTypes[position];
                 break;
 
             case 5:
-                owner.defaultValue = ReportOptions.ultrasoundTypes[tem];
+                owner.defaultValue = ReportOptions.ultrasoundTypes[position];
                 break;
 
             case 6:
-                owner.defaultValue = ReportOptions.imagingTypes[tem];
+                owner.defaultValue = ReportOptions.imagingTypes[position];
                 break;
         }
     }

@@ -107,10 +107,6 @@ public class ProfileFragment extends Fragment {
     private void initDate() {
         Calendar calendar = Calendar.getInstance();
 
-        int curYear = calendar.get(Calendar.YEAR);
-        int curMonth = calendar.get(Calendar.MONTH);
-        int curDate = calendar.get(Calendar.DAY_OF_MONTH);
-
         startYear = calendar.get(Calendar.YEAR);
         startMonth = calendar.get(Calendar.MONTH);
         startDay = calendar.get(Calendar.DAY_OF_MONTH);

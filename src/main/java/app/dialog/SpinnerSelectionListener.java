@@ -20,23 +20,21 @@ final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListen
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
-        int temp;
-        int kind = this.kind;
-        Fragment owner = this.owner;
+        int position;
         switch (kind) {
             case 0:
-                temp = ProcedureEditDialog.procedureSpinner.getSelectedItemPosition();
-                ((ProcedureEditDialog) owner).pendingValue = ReportOptions.teachingRoles[temp];
+                position = ProcedureEditDialog.procedureSpinner.getSelectedItemPosition();
+                ((ProcedureEditDialog) owner).pendingValue = ReportOptions.teachingRoles[position];
                 break;
             default:
-                temp = ((RecordFragment) owner).spinner.getSelectedItemPosition();
-                ((RecordFragment) owner).selectedValue = ReportOptions.organCounts[temp];
+                position = ((RecordFragment) owner).spinner.getSelectedItemPosition();
+                ((RecordFragment) owner).selectedValue = ReportOptions.organCounts[position];
                 break;
         }
     }
 
-    SpinnerSelectionListener(int postTimeout, Fragment fragment) {
-        kind = postTimeout;
+    SpinnerSelectionListener(int kind, Fragment fragment) {
+        this.kind = kind;
         owner = fragment;
     }
 

@@ -11,13 +11,9 @@ final class SubmitClickListener implements View.OnClickListener {
         // Typed text longer than one character overrides the spinner value. For example,
         // pendingValue A with text 12 sends "A@12".
         if (fieldValue.length() > 1) {
-            ProcedureListener cursor = this.owner.listener;
-            String str = this.owner.pendingValue + "@" + fieldValue;
-            ((ProcedureListener) cursor).onStringRead(str);
+            this.owner.listener.onStringRead(this.owner.pendingValue + "@" + fieldValue);
         } else {
-            ProcedureListener cursor = this.owner.listener;
-            String str = this.owner.pendingValue + "@" + this.owner.defaultValue;
-            ((ProcedureListener) cursor).onStringRead(str);
+            this.owner.listener.onStringRead(this.owner.pendingValue + "@" + this.owner.defaultValue);
         }
         this.owner.closeDialog();
     }

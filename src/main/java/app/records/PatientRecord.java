@@ -10,7 +10,7 @@ import util.TextFormat;
 public final class PatientRecord {
 
   public int index;
-  public String unitCode = "";
+  public String dateOfBirth = "";
   public String ageBand = "";
   public String sex = "";
   public String involvement = "";
@@ -82,7 +82,7 @@ public final class PatientRecord {
    * Indices must match the order used by toArray so a record round-trips.
    */
   private void populate(String[] array) {
-    this.unitCode = array[0];
+    this.dateOfBirth = array[0];
     this.ageBand = array[1];
 
     // "M" and "F" match in any case. Any other value is kept unchanged.
@@ -117,7 +117,7 @@ public final class PatientRecord {
    * This holds 21 values, in the same order populate reads them.
    */
   public String[] toArray() {
-    String content[] = { unitCode, ageBand, sex, involvement, firstCareDate,
+    String content[] = { dateOfBirth, ageBand, sex, involvement, firstCareDate,
         priority, medicalSpecialty, surgicalSpecialty, activeFlag, endCareDate,
         endCareReason, diagnosis, additionalDiagnosis, comments, maxOrgans,
         supportFlags, imagingFlags, 

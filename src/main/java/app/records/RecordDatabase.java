@@ -62,7 +62,7 @@ public final class RecordDatabase {
         // Extra characters after the year, such as a time, are cut to four: "05/03/0115 10:00"
         // gives year 115, then "2015-03-05".
         if (parts[2].length() > 4) {
-            parts[2] = (String) parts[2].subSequence(0, 4);
+            parts[2] = parts[2].substring(0, 4);
         }
         int year = Integer.parseInt(parts[2]);
         if (year <= 2200) {
@@ -346,7 +346,6 @@ public final class RecordDatabase {
 			if (cursor.moveToFirst()) {
 				do {
 					ProcedureEntry record = new ProcedureEntry();
-					int pid = cursor.getInt(0);
 					// Maps pname to procedure, supervision to site and total to count. An empty
 					// result gives an empty list.
 					record.procedure = cursor.getString(1);
@@ -369,7 +368,7 @@ public final class RecordDatabase {
 	public int countByPriority(String ridx, String value, String param,
 			String fdate, String seconddate) {
 		openDatabase();
-		int retiveAge = -1;
+		int count = -1;
 		// ridx is placed into the SQL as a column name. The value, priority and both dates are
 		// bound.
 		String statement = "SELECT * FROM recordInf WHERE ( "
@@ -384,16 +383,16 @@ public final class RecordDatabase {
 			throw e;
 		}
 		if (cursor != null)
-			retiveAge = cursor.getCount();
+			count = cursor.getCount();
 		else {
 			cursor.close();
 			release();
-			retiveAge = 0;
-			return retiveAge;
+			count = 0;
+			return count;
 		}
 		cursor.close();
 		release();
-		return retiveAge;
+		return count;
 	}
 	
 	/*
@@ -467,8 +466,8 @@ public final class RecordDatabase {
 			}
 			// Positions 1, 5 and 10 are dob, doa and pdd, the date columns.
 			if (i == 1 || i == 5 || i == 10) {
-				String darabic = normalizeStoredDate(entries[i - 1]);
-				values.put(recordColumns[i], darabic);
+				String normalizedDate = normalizeStoredDate(entries[i - 1]);
+				values.put(recordColumns[i], normalizedDate);
 			} else {
 				values.put(recordColumns[i], entries[i - 1]);
 			}
@@ -497,13 +496,12 @@ public final class RecordDatabase {
 			// The new rid is read from the last row of an unordered full-table read. This assumes
 			// the inserted row comes back last.
 			cursor.moveToLast();
-			int pid = cursor.getInt(0);
+			int newRid = cursor.getInt(0);
 			cursor.close();
 			// Balances the second openDatabase above. The release further down balances the first
 			// one.
 			release();
-			boolean res = true;
-			if (pid < 0) {
+			if (newRid < 0) {
 				release();
 				return false;
 			}
@@ -511,10 +509,10 @@ public final class RecordDatabase {
 				ProcedureEntry procedure = (ProcedureEntry) record.procedures
 						.get(i);
 				// Each procedure is linked to the new record through frid.
-				insertProcedure(procedure, pid);
+				insertProcedure(procedure, newRid);
 			}
 			release();
-			return res;
+			return true;
 		} else {
 			release();
 			return false;
@@ -559,7 +557,7 @@ public final class RecordDatabase {
 		if (result > 0) {
 			// Procedures are replaced as a whole: every row with this frid is deleted, then the
 			// record's current list is inserted again.
-			int result2 = database.delete("procedureInf", procedureColumns[4]
+			database.delete("procedureInf", procedureColumns[4]
 					+ "=" + record.index, null);
 			for (int i = 0; i < record.procedures.size(); i++) {
 				ProcedureEntry procedure = (ProcedureEntry) record.procedures
@@ -582,22 +580,22 @@ public final class RecordDatabase {
 		ArrayList records = new ArrayList();
 		openDatabase();
 		Cursor cursor = null;
-		String fDate;
+		String query;
 		// BETWEEN includes both bounds and compares the stored year-month-day text, so the bounds
 		// should use the same form, e.g. "2015-03-01" and "2015-03-31".
 		if (searchBy.compareTo("all") == 0) {
-			fDate = "select * from recordInf where doa BETWEEN ? AND ? ;";
+			query = "select * from recordInf where doa BETWEEN ? AND ? ;";
 			try {
-				cursor = database.rawQuery(fDate, bindArgs(fisrtdate, seconddate));
+				cursor = database.rawQuery(query, bindArgs(fisrtdate, seconddate));
 			} catch (SQLException e) {
 				release();
 				throw e;
 			}
 		} else {
-			fDate = "select * from recordInf WHERE ( " + searchBy
+			query = "select * from recordInf WHERE ( " + searchBy
 					+ " = ? ) AND ( doa BETWEEN ? AND ? );";
 			try {
-				cursor = database.rawQuery(fDate, bindArgs(searchKey, fisrtdate, seconddate));
+				cursor = database.rawQuery(query, bindArgs(searchKey, fisrtdate, seconddate));
 			} catch (SQLException e) {
 				release();
 				throw e;
@@ -687,7 +685,7 @@ public final class RecordDatabase {
 	// Counts inactive records by age
 	public int countInactiveByAge(String dispatch, String age, String fisrtdate, String seconddate) {
 		openDatabase();
-		int retiveAge = -1;
+		int count = -1;
 		// Counts only inactive records ('N') matching dispatch and age, with doa inside the
 		// inclusive date range.
 		String statement = "SELECT * FROM recordInf WHERE ( active = 'N' ) AND ( dispatch = ? ) AND ( age = ? ) AND ( doa BETWEEN ? AND ? );";
@@ -700,16 +698,16 @@ public final class RecordDatabase {
 			throw e;
 		}
 		if (cursor != null) {
-			retiveAge = cursor.getCount();
+			count = cursor.getCount();
 		} else {
 			cursor.close();
 			release();
-			retiveAge = 0;
-			return retiveAge;
+			count = 0;
+			return count;
 		}
 		cursor.close();
 		release();
-		return retiveAge;
+		return count;
 	}
 
 	public synchronized void release() {
