@@ -18,7 +18,6 @@ final class ActivityMessageHandler extends Handler {
         switch (type) {
             case 0: {
                 final int what = msg.what;
-                final int INITIAL_TAB = CreateActivity.INITIAL_TAB;
                 // what 0 triggers a save and finish. Other values do nothing here.
                 if (what == 0) CreateActivity.saveAndFinish((CreateActivity)host);
                 super.handleMessage(msg);
@@ -26,7 +25,6 @@ final class ActivityMessageHandler extends Handler {
             }
             case 1: {
                 final int what = msg.what;
-                final int DEFAULT_FLAG = HomeActivity.DEFAULT_FLAG;
                 // On what 0, dismisses the progress dialog, sets "firsttime" and "themecheck" to
                 // true, then opens dialog 1. apply() writes the preferences asynchronously.
                 if (what == 0) {

@@ -36,12 +36,12 @@ import tk.lanvavo.logicu.R;
  */
 public final class BackupActivity extends DropboxActivity {
     private final int layoutId = R.layout.activity_submit;
-    private final boolean keepScreenOn = true;
+    private final boolean homeUpEnabled = true;
     private ProgressBar progressBar;
     private TextView statusView;
     private RadioButton localRadio;
     private TextView infoView;
-    private final BackupProgressHandler listener = new BackupProgressHandler(this);
+    private final BackupProgressHandler progressHandler = new BackupProgressHandler(this);
     @BindView(R.id.b_backup)
     public Button backupButton;
     public SharedPreferences prefs;
@@ -134,7 +134,7 @@ public final class BackupActivity extends DropboxActivity {
         ProgressBar bar = this.progressBar;
         Intrinsics.checkNotNull(bar);
         bar.setProgress(0);
-        new BackupWriterThread(this, this, this.listener).start();
+        new BackupWriterThread(this, this, this.progressHandler).start();
         Calendar instance = Calendar.getInstance();
         // Stored as year-month-day without padding, for example <year>-3-5. It is recorded as soon
         // as the writer thread starts, not when it finishes.
@@ -206,11 +206,11 @@ public final class BackupActivity extends DropboxActivity {
     }
 
     /**
-     * Returns the keepScreenOn field, which is always true.
+     * Returns the homeUpEnabled field, which is always true.
      */
     @Override
     public final boolean isHomeUpEnabled() {
-        return this.keepScreenOn;
+        return this.homeUpEnabled;
     }
 
     @Override

@@ -13,22 +13,22 @@ public final class BackupProgressHandler extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
-        final int n = msg.arg1;
-        final int tn = msg.arg2;
+        final int progress = msg.arg1;
+        final int total = msg.arg2;
         // arg2 is checked first, so the total message updates only the maximum and is never taken
         // as progress.
-        if (tn > 0) {
-            BackupActivity.getProgressBar(activity).setMax(tn);
-        } else if (n == -2) {
+        if (total > 0) {
+            BackupActivity.getProgressBar(activity).setMax(total);
+        } else if (progress == -2) {
             BackupActivity.getInfoView(activity).setText("Create Backup file error");
-        } else if (n == -1) {
+        } else if (progress == -1) {
             BackupActivity.getInfoView(activity).setText("There is no record in database");
-        } else if (n < BackupActivity.getProgressBar(activity).getMax()) {
-            BackupActivity.getProgressBar(activity).setProgress(n);
+        } else if (progress < BackupActivity.getProgressBar(activity).getMax()) {
+            BackupActivity.getProgressBar(activity).setProgress(progress);
         } else {
-            BackupActivity.getProgressBar(activity).setProgress(n);
-            BackupActivity.setRecordCount(activity, n);
-            BackupActivity.getInfoView(activity).setText("Total " + n + " record backup");
+            BackupActivity.getProgressBar(activity).setProgress(progress);
+            BackupActivity.setRecordCount(activity, progress);
+            BackupActivity.getInfoView(activity).setText("Total " + progress + " record backup");
             BackupActivity.sendBackupEmail(activity);
         }
     }

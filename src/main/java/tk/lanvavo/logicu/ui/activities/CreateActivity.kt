@@ -71,7 +71,7 @@ class CreateActivity : BaseActivity(), OnConfirmListener, OnSaveListener {
         /* Tab-1 Patient */
         var fragment = item.fragment
         val profile = fragment as ProfileFragment
-        record.unitCode = null
+        record.dateOfBirth = null
         record.ageBand = profile.prefixValue
         record.sex = profile.gender
         record.involvement = profile.countryValue
@@ -159,7 +159,7 @@ class CreateActivity : BaseActivity(), OnConfirmListener, OnSaveListener {
         var fragment = item.fragment
         // The index holds the existing record's id, which identifies the row to update.
         record.index = recordId
-        record.unitCode = null
+        record.dateOfBirth = null
 
         /* Tab-1 Patient */
         val profile = fragment as ProfileFragment

@@ -16,7 +16,6 @@ public final class DeleteRecordListener implements DialogInterface.OnClickListen
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        final int none = ViewActivity.NONE;
         RecordDatabase.initializeInstance(activity.getApplicationContext());
         RecordDatabase database = RecordDatabase.getInstance();
         database.openDatabase();

@@ -61,15 +61,14 @@ public final class ImportViewActivity extends DropboxActivity {
     }
 
     @Override // android.app.Activity
-    protected final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // A cancelled pick does nothing.
-        if (i == 1098 && i2 == RESULT_OK) {
+        if (requestCode == 1098 && resultCode == RESULT_OK) {
             Uri data = intent.getData();
             Bundle bundle = new Bundle();
-            CheckBox checkBox = newDbCheckBox;
             // The keys "newDB" and "filePath" must match those read in ImportActivity.onCreate.
-            bundle.putBoolean("newDB", checkBox.isChecked());
+            bundle.putBoolean("newDB", newDbCheckBox.isChecked());
             // The URI travels as a string and is parsed again in ImportActivity.
             bundle.putString("filePath", data.toString());
             Intent intent2 = new Intent(this, ImportActivity.class);

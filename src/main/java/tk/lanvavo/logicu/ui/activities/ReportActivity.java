@@ -44,7 +44,7 @@ public final class ReportActivity extends FileAccessActivity implements OnConfir
     public static final int DEFAULT_STATE = 0;
 
     private final int layoutResId;
-    private final boolean showToolbar;
+    private final boolean homeUpEnabled;
 
     @BindView(R.id.root_report)
     public View rootView;
@@ -76,7 +76,7 @@ public final class ReportActivity extends FileAccessActivity implements OnConfir
      */
     public ReportActivity() {
         this.layoutResId = R.layout.activity_report;
-        this.showToolbar = true;
+        this.homeUpEnabled = true;
         startDateListener = new ReportStartDateListener(this);
         endDateListener = new ReportEndDateListener(this);
     }
@@ -313,7 +313,7 @@ public final class ReportActivity extends FileAccessActivity implements OnConfir
 
     @Override
     public final boolean isHomeUpEnabled() {
-        return this.showToolbar;
+        return this.homeUpEnabled;
     }
 
     @Override

@@ -46,7 +46,7 @@ public final class ReportGeneratorActivity extends BaseActivity {
     public static final int DEFAULT_STATE = 0;
 
     private final int layoutResId;
-    private final boolean showToolbar;
+    private final boolean homeUpEnabled;
 
     @BindView(R.id.rootLayout)
     public View rootView;
@@ -67,7 +67,7 @@ public final class ReportGeneratorActivity extends BaseActivity {
 
     public ReportGeneratorActivity() {
         this.layoutResId = R.layout.activity_report_generator;
-        this.showToolbar = true;
+        this.homeUpEnabled = true;
     }
 
     public static final String[] getReportNames(ReportGeneratorActivity activity) {
@@ -274,7 +274,7 @@ public final class ReportGeneratorActivity extends BaseActivity {
 
     @Override
     public final boolean isHomeUpEnabled() {
-        return this.showToolbar;
+        return this.homeUpEnabled;
     }
 
     @Override

@@ -64,7 +64,7 @@ public final class ViewActivity extends BaseActivity {
 
     private final int layoutId;
 
-    private final boolean hasToolbar;
+    private final boolean homeUpEnabled;
 
     @BindView(R.id.coordinatorLayout)
     public View rootView;
@@ -90,21 +90,21 @@ public final class ViewActivity extends BaseActivity {
     }
 
     @Override
-    protected void onActivityResult(int i, int j, Intent intent) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
 
         // 10001 is the request code from onAddClick and 20001 the one from the update option.
         // 400001 reports failure, and any other result shows no snackbar.
-        if (i == 10001) {
-            if (j == RESULT_OK)
+        if (requestCode == 10001) {
+            if (resultCode == RESULT_OK)
                 snackbar.SnackbarMaker.success(R.string.record_saved, rootView).show();
-            if (j == 400001)
+            if (resultCode == 400001)
                 snackbar.SnackbarMaker.failure(R.string.record_not_saved, rootView).show();
         }
 
-        if (i == 20001) {
-            if (j == RESULT_OK)
+        if (requestCode == 20001) {
+            if (resultCode == RESULT_OK)
                 snackbar.SnackbarMaker.success(R.string.record_updated, rootView).show();
-            if (j == 400001)
+            if (resultCode == 400001)
                 snackbar.SnackbarMaker.failure(R.string.record_not_updated, rootView).show();
         }
 
@@ -331,7 +331,7 @@ public final class ViewActivity extends BaseActivity {
 
     @Override
     public final boolean isHomeUpEnabled() {
-        return hasToolbar;
+        return homeUpEnabled;
     }
 
     /**
@@ -405,7 +405,7 @@ public final class ViewActivity extends BaseActivity {
      */
     public ViewActivity() {
         this.layoutId = R.layout.activity_view;
-        this.hasToolbar = true;
+        this.homeUpEnabled = true;
     }
 
 }
