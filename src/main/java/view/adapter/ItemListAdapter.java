@@ -5,9 +5,9 @@ import android.view.ViewGroup;
 import android.widget.ListAdapter;
 
 /**
- * Extends ListAdapter with two extra position-based lookups.
+ * A ListAdapter that restates its position-based lookups.
  */
 public interface ItemListAdapter extends ListAdapter {
-  View getView2(int position, View convertView, ViewGroup parent);
-  long getItemId2(int position);
+  View getView(int position, View convertView, ViewGroup parent);
+  long getItemId(int position);
 }

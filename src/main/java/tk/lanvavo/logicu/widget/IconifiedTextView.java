@@ -20,7 +20,7 @@ public class IconifiedTextView extends LinearLayout
     private ImageView mImageView = null;
 
 	// CONSTRUCTOR
-    public IconifiedTextView(Context context, FileItem view)
+    public IconifiedTextView(Context context, FileItem item)
     {
         // Parent constructor
         super(context);
@@ -33,7 +33,7 @@ public class IconifiedTextView extends LinearLayout
         this . mImageView = new ImageView(context);
         // Icon and text are read from the item only here. Later changes go through setIcon and
         // setText.
-        this . mImageView . setImageDrawable(view . getIcon());
+        this . mImageView . setImageDrawable(item . getIcon());
         /** Set the padding inside the ImageView. */
         this . mImageView . setPadding(8, 12, 6, 12);
         LayoutParams layoutParams = new LayoutParams(ViewGroup . LayoutParams . WRAP_CONTENT,
@@ -42,7 +42,7 @@ public class IconifiedTextView extends LinearLayout
         this.addView(this . mImageView, layoutParams);
 
         this . mTextView = new TextView(context);
-        this . mTextView . setText(view . getName());
+        this . mTextView . setText(item . getName());
         /** Set the padding inside the TextView. */
         this . mTextView . setPadding(8, 6, 6, 10);
         // Text size is in scaled pixels, while the paddings are raw pixels and do not follow

@@ -234,18 +234,18 @@ public final class ReportGeneratorActivity extends BaseActivity {
     }
 
     public final void onEmailClick(View v) {
-        String getSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this).getString("email", "");
-        String startDate = "The generated reports cover the logbook from  " + ActivityRelauncher.formatDate(this.startDate);
-        String endDate = " to " + ActivityRelauncher.formatDate(this.endDate) + " at ";
+        String email = PreferenceManager.getDefaultSharedPreferences(this).getString("email", "");
+        String bodyStart = "The generated reports cover the logbook from  " + ActivityRelauncher.formatDate(this.startDate);
+        String bodyEnd = " to " + ActivityRelauncher.formatDate(this.endDate) + " at ";
         // Example body: "…from  <start> to <end> at <trust>", using the trust preference.
-        String trustLevel = startDate + endDate + this.trustLevel;
+        String body = bodyStart + bodyEnd + this.trustLevel;
         // SEND_MULTIPLE takes the attachments as an ArrayList in EXTRA_STREAM. The list set after
         // the loop replaces any single value put there.
         Intent intent = new Intent("android.intent.action.SEND_MULTIPLE");
         intent.setType("text/html");
-        intent.putExtra("android.intent.extra.EMAIL", new String[]{getSharedPreferences});
+        intent.putExtra("android.intent.extra.EMAIL", new String[]{email});
         intent.putExtra("android.intent.extra.SUBJECT", "ICU Logbook report (LogICU) ");
-        intent.putExtra("android.intent.extra.TEXT", trustLevel);
+        intent.putExtra("android.intent.extra.TEXT", body);
         String reportDir = this.getReportDir();
         ArrayList uris = new ArrayList();
         FileUriProvider uriProvider = new FileUriProvider();

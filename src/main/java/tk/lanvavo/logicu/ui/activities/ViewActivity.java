@@ -143,17 +143,17 @@ public final class ViewActivity extends BaseActivity {
 
     /**
      * optionId is the index picked in showOptionsDialog: 0 shows detail, 1 updates and 2 deletes.
-     * selectedIdExt is the list position and also indexes detailList, so the lists must still
+     * position is the list position and also indexes detailList, so the lists must still
      * match what the list shows.
      */
-    public  static void handleOptionSelected(ViewActivity viewActivity, int rid, int selectedIdExt, int optionId) {
+    public  static void handleOptionSelected(ViewActivity viewActivity, int rid, int position, int optionId) {
         switch (optionId) {
             case 0:
                 RecordDialogFragment recordDialogFragment = new RecordDialogFragment();
                 Bundle bundle1 = new Bundle();
                 // detailList holds each record's toString() output, which is parsed here as HTML.
-                Spanned data = Html.fromHtml((String) detailList.get(selectedIdExt));
-                bundle1.putInt("rid", (int) rid);
+                Spanned data = Html.fromHtml((String) detailList.get(position));
+                bundle1.putInt("rid", rid);
                 bundle1.putCharSequence("data", data);
                 recordDialogFragment.setArguments(bundle1);
                 recordDialogFragment.show(viewActivity.getSupportFragmentManager(), "detailDialog");
@@ -200,11 +200,11 @@ public final class ViewActivity extends BaseActivity {
             return;
     }
 
-    public static void showOptionsDialog(ViewActivity viewActivity, int selectedIdExt) {
+    public static void showOptionsDialog(ViewActivity viewActivity, int position) {
             // The record id comes from the item at this position, parsed as an int. A non-numeric
             // value throws NumberFormatException.
-            int rid = Integer.parseInt(viewActivity.listView.getItemAtPosition(selectedIdExt).toString());
-            ViewDialogChoiceListener viewDialogChoiceListener = new ViewDialogChoiceListener(viewActivity, rid, selectedIdExt);
+            int rid = Integer.parseInt(viewActivity.listView.getItemAtPosition(position).toString());
+            ViewDialogChoiceListener viewDialogChoiceListener = new ViewDialogChoiceListener(viewActivity, rid, position);
             String[] options = {"See detail", "Update record", "Delete record"};
             new AlertDialog.Builder(viewActivity).setTitle("View option")
                     .setItems(options, viewDialogChoiceListener
