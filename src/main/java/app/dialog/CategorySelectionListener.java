@@ -7,7 +7,7 @@ import android.widget.ArrayAdapter;
 import app.records.ReportOptions;
 
 /**
- * Stores the chosen unit category in owner.selectedIndex and swaps the mode spinner to that
+ * Stores the chosen category in owner.selectedIndex and swaps the type spinner to that
  * category's list. ItemSelectionListener indexes arrays by the same selectedIndex, so both
  * switches must map 0 to 6 to the same arrays in the same order.
  */
@@ -17,8 +17,8 @@ final class CategorySelectionListener implements AdapterView.OnItemSelectedListe
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
         ArrayAdapter arrayAdapter;
-        // Read from the static unitSpinner rather than the pos argument.
-        owner.selectedIndex = ProcedureEditDialog.unitSpinner.getSelectedItemPosition();
+        // Read from the static categorySpinner rather than the pos argument.
+        owner.selectedIndex = ProcedureEditDialog.categorySpinner.getSelectedItemPosition();
         ArrayAdapter adapter;
         switch(owner.selectedIndex) {
             case 0:
@@ -55,11 +55,11 @@ final class CategorySelectionListener implements AdapterView.OnItemSelectedListe
                 adapter = arrayAdapter;
                 break;
         }
-        // The static modeAdapter is replaced on every category selection, and the mode spinner is
+        // The static typeAdapter is replaced on every category selection, and the type spinner is
         // given the new list.
-        ProcedureEditDialog.modeAdapter = adapter;
-        ProcedureEditDialog.modeAdapter.notifyDataSetChanged();
-        ProcedureEditDialog.modeSpinner.setAdapter(ProcedureEditDialog.modeAdapter);
+        ProcedureEditDialog.typeAdapter = adapter;
+        ProcedureEditDialog.typeAdapter.notifyDataSetChanged();
+        ProcedureEditDialog.typeSpinner.setAdapter(ProcedureEditDialog.typeAdapter);
     }
 
     CategorySelectionListener(ProcedureEditDialog fragment) {

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import app.records.ReportOptions;
 
 /**
- * Looks up the selected mode in the array for the current category, using the same mapping as
+ * Looks up the selected type in the array for the current category, using the same mapping as
  * CategorySelectionListener.
  */
 final class ItemSelectionListener implements AdapterView.OnItemSelectedListener {
@@ -14,7 +14,7 @@ final class ItemSelectionListener implements AdapterView.OnItemSelectedListener 
 
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
-        int position = ProcedureEditDialog.modeSpinner.getSelectedItemPosition();
+        int position = ProcedureEditDialog.typeSpinner.getSelectedItemPosition();
         // A negative position means no item is selected; defaultValue is then left unchanged.
         if (position < 0) {
             return;

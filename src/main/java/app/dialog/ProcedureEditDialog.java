@@ -22,11 +22,11 @@ import tk.lanvavo.logicu.R;
 public class ProcedureEditDialog extends DialogFragment
 {
   public String defaultValue;
-  private static ArrayAdapter procedureAdapter;
-  private static ArrayAdapter unitAdapter;
-  static Spinner procedureSpinner;
-  static Spinner unitSpinner;
-  static Spinner modeSpinner;
+  private static ArrayAdapter roleAdapter;
+  private static ArrayAdapter categoryAdapter;
+  static Spinner roleSpinner;
+  static Spinner categorySpinner;
+  static Spinner typeSpinner;
   static EditText valueField;
   public ProcedureListener listener;
   String pendingValue;
@@ -34,7 +34,7 @@ public class ProcedureEditDialog extends DialogFragment
    * Starts at -10, outside any valid list position.
    */
   int selectedIndex = -10;
-  static ArrayAdapter modeAdapter;
+  static ArrayAdapter typeAdapter;
 
   @Override
   public final View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
@@ -45,20 +45,20 @@ public class ProcedureEditDialog extends DialogFragment
     Button actionButton = (Button)view.findViewById(R.id.procedure_cancel);
     submitButton.setOnClickListener(new SubmitClickListener(this));
     actionButton.setOnClickListener(new ButtonClickListener(this));
-    procedureSpinner = (Spinner)view.findViewById(R.id.procedure_role_spinner);
-    procedureAdapter = new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_item, ReportOptions.teachingRoles);
-    procedureAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-    procedureSpinner.setAdapter(procedureAdapter);
-    procedureSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(0, this));
-    unitSpinner = (Spinner)view.findViewById(R.id.procedure_category_spinner);
-    unitAdapter = new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_item, ReportOptions.procedureCategories);
-    unitAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-    unitSpinner.setAdapter(unitAdapter);
-    unitSpinner.setOnItemSelectedListener(new CategorySelectionListener(this));
-    // The procedure and unit spinners get adapters from ReportOptions lists. The mode spinner gets
+    roleSpinner = (Spinner)view.findViewById(R.id.procedure_role_spinner);
+    roleAdapter = new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_item, ReportOptions.teachingRoles);
+    roleAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+    roleSpinner.setAdapter(roleAdapter);
+    roleSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(0, this));
+    categorySpinner = (Spinner)view.findViewById(R.id.procedure_category_spinner);
+    categoryAdapter = new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_item, ReportOptions.procedureCategories);
+    categoryAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+    categorySpinner.setAdapter(categoryAdapter);
+    categorySpinner.setOnItemSelectedListener(new CategorySelectionListener(this));
+    // The role and category spinners get adapters from ReportOptions lists. The type spinner gets
     // no adapter in this method.
-    modeSpinner = (Spinner)view.findViewById(R.id.procedure_type_spinner);
-    modeSpinner.setOnItemSelectedListener(new ItemSelectionListener(this));
+    typeSpinner = (Spinner)view.findViewById(R.id.procedure_type_spinner);
+    typeSpinner.setOnItemSelectedListener(new ItemSelectionListener(this));
     valueField = (EditText)view.findViewById(R.id.procedure_value);
     return view;
   }

@@ -23,7 +23,7 @@ final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListen
         int position;
         switch (kind) {
             case 0:
-                position = ProcedureEditDialog.procedureSpinner.getSelectedItemPosition();
+                position = ProcedureEditDialog.roleSpinner.getSelectedItemPosition();
                 ((ProcedureEditDialog) owner).pendingValue = ReportOptions.teachingRoles[position];
                 break;
             default:
