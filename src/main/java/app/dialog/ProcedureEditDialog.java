@@ -42,9 +42,9 @@ public class ProcedureEditDialog extends DialogFragment
     requireActivity().setTitle("Procedures ");
     View view = inflater.inflate(R.layout.dialog_procedure_edit, container, false);
     Button submitButton = (Button)view.findViewById(R.id.procedure_submit);
-    Button actionButton = (Button)view.findViewById(R.id.procedure_cancel);
+    Button cancelButton = (Button)view.findViewById(R.id.procedure_cancel);
     submitButton.setOnClickListener(new SubmitClickListener(this));
-    actionButton.setOnClickListener(new ButtonClickListener(this));
+    cancelButton.setOnClickListener(new ButtonClickListener(this));
     roleSpinner = (Spinner)view.findViewById(R.id.procedure_role_spinner);
     roleAdapter = new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_item, ReportOptions.teachingRoles);
     roleAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

@@ -226,7 +226,8 @@ public final class ReportActivity extends FileAccessActivity implements OnConfir
         CheckBox allBox = (CheckBox) this.getCheckBoxes().get(0);
         allBox.setOnCheckedChangeListener(new ReportSelectAllListener(this));
         Calendar calendar = Calendar.getInstance();
-        // MONTH is zero-based. The dates default to today, but startDate and endDate stay null until a picker sets them.
+        // MONTH is zero-based. The dates default to today, but startDate and endDate stay null
+        // until a picker sets them.
         this.startYear = calendar.get(Calendar.YEAR);
         this.startMonth = calendar.get(Calendar.MONTH);
         this.startDay = calendar.get(Calendar.DAY_OF_MONTH);
